@@ -1,0 +1,43 @@
+package com.lorsaria.savespacememorycleaner.application;
+
+import a.n.a_2;
+import a.n.b_2;
+
+import app.core.common.utils.AppActions;
+
+import com.common.module.storage.AppPref;
+import com.common.module.utils.CommonUtils;
+
+import java.util.Date;
+import java.util.Random;
+
+public class BaseApplication extends b_2 {
+
+    public static boolean sessionActive = true;
+
+
+    // Seconds since epoch as an int; falls back to a random value on failure.
+    public int generateId() {
+        int id;
+
+        try {
+            Date now = new Date();
+            id = (int) ((now.getTime()/1000L) %  (int) 2147483647);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            id = new Random().nextInt((8999 - 1) + 1) + 10;
+        }
+
+        return  id;
+    }
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppPref.getInstance(this).setValue("NATIVE_ADS_CODE","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        a_2.k(this);
+        AppActions.i(this);
+        CommonUtils.setWindowDimensions(this);
+    }
+}
