@@ -26,43 +26,43 @@ public final class ActivityApplicationBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final CheckBox cbSelectAll;
+  public final CheckBox selectAllCheckBox;
 
   @NonNull
   public final ApkScanBinding contentView;
 
   @NonNull
-  public final AppCompatEditText edtSearch;
+  public final AppCompatEditText searchEditText;
 
   @NonNull
-  public final AppCompatImageView icBack;
+  public final AppCompatImageView backIcon;
 
   @NonNull
-  public final AppCompatImageView ivDelete;
+  public final AppCompatImageView deleteIcon;
 
   @NonNull
-  public final AppCompatImageView ivSearch;
+  public final AppCompatImageView searchIcon;
 
   @NonNull
-  public final AppCompatImageView ivSort;
+  public final AppCompatImageView sortIcon;
 
   @NonNull
-  public final AppCompatImageView ivclose;
+  public final AppCompatImageView closeIcon;
 
   @NonNull
-  public final RelativeLayout rlApplicationData;
+  public final RelativeLayout applicationDataLayout;
 
   @NonNull
-  public final RelativeLayout rlApplicationData2;
+  public final RelativeLayout applicationData2Layout;
 
   @NonNull
-  public final RelativeLayout rlForApk;
+  public final RelativeLayout apkLayout;
 
   @NonNull
-  public final AppCompatTextView tbApkListTitle;
+  public final AppCompatTextView apkListTitle;
 
   @NonNull
-  public final AppCompatTextView tvTittle;
+  public final AppCompatTextView titleText;
 
   private ActivityApplicationBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CheckBox cbSelectAll, @NonNull AppCompatEditText edtSearch,
@@ -73,19 +73,19 @@ public final class ActivityApplicationBinding {
       @NonNull RelativeLayout rlForApk, @NonNull AppCompatTextView tbApkListTitle,
       @NonNull Toolbar toolbar, @NonNull AppCompatTextView tvTittle) {
     this.rootView = rootView;
-    this.cbSelectAll = cbSelectAll;
-    this.edtSearch = edtSearch;
-    this.icBack = icBack;
-    this.ivDelete = ivDelete;
-    this.ivSearch = ivSearch;
-    this.ivSort = ivSort;
-    this.ivclose = ivclose;
-    this.rlApplicationData = rlApplicationData;
-    this.rlApplicationData2 = rlApplicationData2;
+    this.selectAllCheckBox = cbSelectAll;
+    this.searchEditText = edtSearch;
+    this.backIcon = icBack;
+    this.deleteIcon = ivDelete;
+    this.searchIcon = ivSearch;
+    this.sortIcon = ivSort;
+    this.closeIcon = ivclose;
+    this.applicationDataLayout = rlApplicationData;
+    this.applicationData2Layout = rlApplicationData2;
     this.contentView = contentView;
-    this.rlForApk = rlForApk;
-    this.tbApkListTitle = tbApkListTitle;
-    this.tvTittle = tvTittle;
+    this.apkLayout = rlForApk;
+    this.apkListTitle = tbApkListTitle;
+    this.titleText = tvTittle;
   }
 
   @NonNull

@@ -31,79 +31,79 @@ public final class ActivityFileManagerBinding {
   public final AdsBinding adsLayout;
 
   @NonNull
-  public final CardView cvApk;
+  public final CardView apkCard;
 
   @NonNull
-  public final CardView cvApplication;
+  public final CardView applicationCard;
 
   @NonNull
-  public final CardView cvAudio;
+  public final CardView audioCard;
 
   @NonNull
-  public final CardView cvDocs;
+  public final CardView docsCard;
 
   @NonNull
-  public final CardView cvPhoto;
+  public final CardView photoCard;
 
   @NonNull
-  public final CardView cvVideo;
+  public final CardView videoCard;
 
   @NonNull
-  public final CustomProgressBar customSeekBar;
+  public final CustomProgressBar customProgressBar;
 
   @NonNull
-  public final LinearLayout llMain;
+  public final LinearLayout mainLayout;
 
   @NonNull
-  public final ProgressBar pbApk;
+  public final ProgressBar apkProgress;
 
   @NonNull
-  public final ProgressBar pbApplication;
+  public final ProgressBar applicationProgress;
 
   @NonNull
-  public final ProgressBar pbAudio;
+  public final ProgressBar audioProgress;
 
   @NonNull
-  public final ProgressBar pbDocs;
+  public final ProgressBar docsProgress;
 
   @NonNull
-  public final ProgressBar pbPhotos;
+  public final ProgressBar photosProgress;
 
   @NonNull
-  public final ProgressBar pbVideo;
+  public final ProgressBar videoProgress;
 
   @NonNull
-  public final MKLoader progressBar;
+  public final MKLoader loader;
 
   @NonNull
   public final ToolbarBinding toolbarLayout;
 
   @NonNull
-  public final AppCompatTextView tvApkSize;
+  public final AppCompatTextView apkSizeText;
 
   @NonNull
-  public final AppCompatTextView tvApplicationSize;
+  public final AppCompatTextView applicationSizeText;
 
   @NonNull
-  public final AppCompatTextView tvAudioSize;
+  public final AppCompatTextView audioSizeText;
 
   @NonNull
-  public final AppCompatTextView tvDocsSize;
+  public final AppCompatTextView docsSizeText;
 
   @NonNull
-  public final AppCompatTextView tvPercent;
+  public final AppCompatTextView percentText;
 
   @NonNull
-  public final AppCompatTextView tvPhotoSize;
+  public final AppCompatTextView photoSizeText;
 
   @NonNull
-  public final AppCompatTextView tvTotalSize;
+  public final AppCompatTextView totalSizeText;
 
   @NonNull
-  public final AppCompatTextView tvUsedSize;
+  public final AppCompatTextView usedSizeText;
 
   @NonNull
-  public final AppCompatTextView tvVideoSize;
+  public final AppCompatTextView videoSizeText;
 
   /**
    * bind passes these arguments by position, and their order differs from the field order.
@@ -128,31 +128,31 @@ public final class ActivityFileManagerBinding {
       @NonNull AppCompatTextView tvUsedSize, @NonNull AppCompatTextView tvVideoSize) {
     this.rootView = rootView;
     this.adsLayout = adsLayout;
-    this.cvApk = cvApk;
-    this.cvApplication = cvApplication;
-    this.cvAudio = cvAudio;
-    this.cvDocs = cvDocs;
-    this.cvPhoto = cvPhoto;
-    this.cvVideo = cvVideo;
-    this.customSeekBar = customSeekBar;
-    this.llMain = llMain;
-    this.pbApk = pbApk;
-    this.pbApplication = pbApplication;
-    this.pbAudio = pbAudio;
-    this.pbDocs = pbDocs;
-    this.pbPhotos = pbPhotos;
-    this.pbVideo = pbVideo;
-    this.progressBar = progressBar;
+    this.apkCard = cvApk;
+    this.applicationCard = cvApplication;
+    this.audioCard = cvAudio;
+    this.docsCard = cvDocs;
+    this.photoCard = cvPhoto;
+    this.videoCard = cvVideo;
+    this.customProgressBar = customSeekBar;
+    this.mainLayout = llMain;
+    this.apkProgress = pbApk;
+    this.applicationProgress = pbApplication;
+    this.audioProgress = pbAudio;
+    this.docsProgress = pbDocs;
+    this.photosProgress = pbPhotos;
+    this.videoProgress = pbVideo;
+    this.loader = progressBar;
     this.toolbarLayout = toolbarLayout;
-    this.tvApkSize = tvApkSize;
-    this.tvApplicationSize = tvApplicationSize;
-    this.tvAudioSize = tvAudioSize;
-    this.tvDocsSize = tvDocsSize;
-    this.tvPercent = tvPercent;
-    this.tvPhotoSize = tvPhotoSize;
-    this.tvTotalSize = tvTotalSize;
-    this.tvUsedSize = tvUsedSize;
-    this.tvVideoSize = tvVideoSize;
+    this.apkSizeText = tvApkSize;
+    this.applicationSizeText = tvApplicationSize;
+    this.audioSizeText = tvAudioSize;
+    this.docsSizeText = tvDocsSize;
+    this.percentText = tvPercent;
+    this.photoSizeText = tvPhotoSize;
+    this.totalSizeText = tvTotalSize;
+    this.usedSizeText = tvUsedSize;
+    this.videoSizeText = tvVideoSize;
   }
 
   @NonNull

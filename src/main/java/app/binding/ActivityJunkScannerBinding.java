@@ -23,22 +23,22 @@ public final class ActivityJunkScannerBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppCompatCheckBox cbSelectAll;
+  public final AppCompatCheckBox selectAllCheckBox;
 
   @NonNull
   public final JunkScanListBinding contentView;
 
   @NonNull
-  public final AppCompatImageView icBack;
+  public final AppCompatImageView backIcon;
 
   @NonNull
-  public final AppCompatImageView ivDelete;
+  public final AppCompatImageView deleteIcon;
 
   @NonNull
-  public final AppCompatImageView ivSort;
+  public final AppCompatImageView sortIcon;
 
   @NonNull
-  public final AppCompatTextView tvTittle;
+  public final AppCompatTextView titleText;
 
   private ActivityJunkScannerBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppCompatCheckBox cbSelectAll, @NonNull AppCompatImageView icBack,
@@ -46,12 +46,12 @@ public final class ActivityJunkScannerBinding {
       @NonNull JunkScanListBinding contentView, @NonNull Toolbar toolbar,
       @NonNull AppCompatTextView tvTittle) {
     this.rootView = rootView;
-    this.cbSelectAll = cbSelectAll;
-    this.icBack = icBack;
-    this.ivDelete = ivDelete;
-    this.ivSort = ivSort;
+    this.selectAllCheckBox = cbSelectAll;
+    this.backIcon = icBack;
+    this.deleteIcon = ivDelete;
+    this.sortIcon = ivSort;
     this.contentView = contentView;
-    this.tvTittle = tvTittle;
+    this.titleText = tvTittle;
   }
 
   @NonNull

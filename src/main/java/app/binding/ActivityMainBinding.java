@@ -23,7 +23,7 @@ public final class ActivityMainBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AdsBinding ads;
+  public final AdsBinding adLayout;
 
   @NonNull
   public final LinearLayout saveSpaceLayout;
@@ -41,7 +41,7 @@ public final class ActivityMainBinding {
     this.rootView = rootView;
     this.saveSpaceLayout = saveSpaceLayout;
     this.superCleanerLayout = superCleanerLayout;
-    this.ads = ads;
+    this.adLayout = ads;
     this.toolbar = toolbar;
   }
 

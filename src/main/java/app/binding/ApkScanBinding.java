@@ -19,21 +19,21 @@ public final class ApkScanBinding {
   public final MKLoader progressBar;
 
   @NonNull
-  public final AdsBinding ads;
+  public final AdsBinding adContainer;
 
   @NonNull
-  public final CustomRecyclerView appList;
+  public final CustomRecyclerView recyclerView;
 
   @NonNull
-  public final AppCompatTextView noScanApkText;
+  public final AppCompatTextView emptyView;
 
   private ApkScanBinding(@NonNull RelativeLayout rootView, @NonNull MKLoader progressBar,
       @NonNull AdsBinding ads, @NonNull CustomRecyclerView appList,
       @NonNull AppCompatTextView noScanApkText) {
     this.progressBar = progressBar;
-    this.ads = ads;
-    this.appList = appList;
-    this.noScanApkText = noScanApkText;
+    this.adContainer = ads;
+    this.recyclerView = appList;
+    this.emptyView = noScanApkText;
   }
 
   @NonNull

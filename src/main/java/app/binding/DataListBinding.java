@@ -16,29 +16,29 @@ import com.tuyenmonkey.mkloader.MKLoader;
  */
 public final class DataListBinding {
   @NonNull
-  public final AdsBinding ads;
+  public final AdsBinding loadingLayout;
 
   @NonNull
-  public final RelativeLayout progressLayout;
+  public final RelativeLayout progressBar;
 
   @NonNull
-  public final CustomRecyclerView dataList;
+  public final CustomRecyclerView recyclerView;
 
   @NonNull
-  public final AppCompatTextView noDataText;
+  public final AppCompatTextView emptyText;
 
   @NonNull
-  public final AppCompatTextView scanDataText;
+  public final AppCompatTextView footerView;
 
   private DataListBinding(@NonNull RelativeLayout rootView, @NonNull MKLoader progressBar,
       @NonNull AdsBinding ads, @NonNull RelativeLayout progressLayout,
       @NonNull CustomRecyclerView dataList, @NonNull AppCompatTextView noDataText,
       @NonNull AppCompatTextView scanDataText) {
-    this.ads = ads;
-    this.progressLayout = progressLayout;
-    this.dataList = dataList;
-    this.noDataText = noDataText;
-    this.scanDataText = scanDataText;
+    this.loadingLayout = ads;
+    this.progressBar = progressLayout;
+    this.recyclerView = dataList;
+    this.emptyText = noDataText;
+    this.footerView = scanDataText;
   }
 
   @NonNull

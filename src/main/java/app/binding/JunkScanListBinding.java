@@ -16,28 +16,28 @@ import com.tuyenmonkey.mkloader.MKLoader;
  */
 public final class JunkScanListBinding {
   @NonNull
-  public final MKLoader progressBar;
+  public final MKLoader loadingView;
 
   @NonNull
-  public final AdsBinding ads;
+  public final AdsBinding adLayout;
 
   @NonNull
-  public final CustomRecyclerView junkList;
+  public final CustomRecyclerView recyclerView;
 
   @NonNull
   public final AppCompatTextView noDataText;
 
   @NonNull
-  public final AppCompatTextView scanDataText;
+  public final AppCompatTextView scanPathText;
 
   private JunkScanListBinding(@NonNull RelativeLayout rootView, @NonNull MKLoader progressBar,
       @NonNull AdsBinding ads, @NonNull CustomRecyclerView junkList,
       @NonNull AppCompatTextView noDataText, @NonNull AppCompatTextView scanDataText) {
-    this.progressBar = progressBar;
-    this.ads = ads;
-    this.junkList = junkList;
+    this.loadingView = progressBar;
+    this.adLayout = ads;
+    this.recyclerView = junkList;
     this.noDataText = noDataText;
-    this.scanDataText = scanDataText;
+    this.scanPathText = scanDataText;
   }
 
   @NonNull

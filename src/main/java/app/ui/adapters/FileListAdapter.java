@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import androidx.core.widget.c_2;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemDataBinding;
@@ -55,7 +55,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<FileListAdapt
         if (viewType == 2) {
             try {
                 RequestOptions options = new RequestOptions()
-                        .i(1500000)
+                        .frame(1500000)
                         .override(50, 50);
                 RequestBuilder<Bitmap> thumbnailRequest = Glide.with(holder.itemView.getContext())
                         .asBitmap();
@@ -68,7 +68,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<FileListAdapt
         } else {
             // Other types load the file's path directly through Glide.
             RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(data.getImageUrl());
-            thumbnailRequest.z0(0.3f);
+            thumbnailRequest.thumbnail(0.3f);
             thumbnailRequest.into(holder.binding.photoIcon);
         }
         // The overlay icon shows for images, audio and documents and is hidden for general files.
@@ -202,7 +202,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<FileListAdapt
                 checkedColor,
                 uncheckedColor
         };
-        c_2.b(checkBox, new ColorStateList(states, colors));
+        CompoundButtonCompat.setButtonTintList(checkBox, new ColorStateList(states, colors));
     }
 
     public void loadIcon(int drawable, ImageView app_icon) {

@@ -117,7 +117,7 @@ public abstract class JunkListAdapter extends RecyclerView.Adapter<JunkListAdapt
     public void loadIcon(int drawable, ImageView app_icon) {
         RequestBuilder<Drawable> request = Glide.with(context).
                 load(drawable);
-        request.z0(.2f);
+        request.thumbnail(.2f);
         request.into(app_icon);
 
     }

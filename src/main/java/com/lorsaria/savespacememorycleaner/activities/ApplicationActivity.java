@@ -41,13 +41,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ActivityApplicationBinding;
-import app.interfaces.ActionListener;
+import app.lib.base.interfaces.ActionListener;
 import app.ui.adapters.AppListAdapter;
 import app.ui.adapters.ScanApkAdapter;
-import app.utils.ActivityUiHelper;
-import app.utils.AppActions;
-import app.utils.ConsentHolder;
-import app.utils.DialogHelper;
+import app.lib.base.utils.ActivityUiHelper;
+import app.lib.base.utils.AppActions;
+import app.lib.base.utils.ConsentHolder;
+import app.lib.base.utils.DialogHelper;
 
 import com.common.module.storage.AppPref;
 import com.lorsaria.savespacememorycleaner.R;
@@ -131,13 +131,13 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
     }
 
     @Override
-    protected View inflateView() {
+    protected View createContentView() {
         binding = ActivityApplicationBinding.inflate(LayoutInflater.from(this));
         return binding.getRoot();
     }
 
     @Override
-    protected ActionListener createPresenter() {
+    protected ActionListener getPresenter() {
         return this;
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.binding.ActivityDemoBinding;
 
-import app.interfaces.ActionListener;
+import app.lib.base.interfaces.ActionListener;
 import app.utils.FormatUtils;
 
 import com.bumptech.glide.Glide;
@@ -66,7 +66,7 @@ public class DemoActivity extends BaseActivity {
 	}
 
 	@Override
-	protected View inflateView() {
+	protected View createContentView() {
 		binding = ActivityDemoBinding.inflate(LayoutInflater.from(this));
 		return binding.getRoot();
 	}
@@ -140,7 +140,7 @@ public class DemoActivity extends BaseActivity {
 	}
 
 	@Override
-	protected ActionListener createPresenter() {
+	protected ActionListener getPresenter() {
 		return null;
 	}
 }

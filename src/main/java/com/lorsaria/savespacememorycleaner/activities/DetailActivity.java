@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.binding.ActivityDetailBinding;
 import app.ui.adapters.FileListAdapter;
-import app.ui.helpers.ActivityUiHelper;
-import app.ui.helpers.ConsentHolder;
+import app.lib.base.utils.ActivityUiHelper;
+import app.lib.base.utils.ConsentHolder;
 import app.ui.helpers.FileLoader;
-import app.ui.listeners.ActionListener;
+import app.lib.base.interfaces.ActionListener;
 
 import com.common.module.storage.AppPref;
 import com.common.module.utils.FileUtils;

@@ -20,10 +20,10 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import app.binding.ActivityFileManagerBinding;
-import app.common.core.listeners.ActionListener;
-import app.common.core.utils.ActivityUiHelper;
-import app.common.core.utils.DialogHelper;
-import app.common.core.utils.FormatUtils;
+import app.lib.base.interfaces.ActionListener;
+import app.lib.base.utils.ActivityUiHelper;
+import app.lib.base.utils.DialogHelper;
+import app.utils.FormatUtils;
 import app.common.core.utils.MediaStatsLoader;
 
 import com.common.module.storage.AppPref;
@@ -53,7 +53,6 @@ public class FileManagerActivity extends BaseActivity implements ActionListener 
     }
 
     private void setupAds() {
-        ActivityUiHelper.initAds(this);
         ActivityUiHelper.loadBanner(binding.adsLayout.adContainer, this);
     }
 
@@ -256,8 +255,8 @@ public class FileManagerActivity extends BaseActivity implements ActionListener 
         binding.toolbarLayout.backButton.setImageResource(R.drawable.ic_back);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

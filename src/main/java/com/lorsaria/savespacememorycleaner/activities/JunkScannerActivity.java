@@ -400,7 +400,7 @@ public class JunkScannerActivity extends BaseActivity implements ActionListener 
         popupMenu.setOnMenuItemClickListener(item -> {
             return onSortItemSelected(item);
         });
-        popupMenu.d();
+        popupMenu.show();
     }
 
 

@@ -82,8 +82,8 @@ public class MainActivity extends BaseActivity implements ActionListener, OnAdLo
         binding.toolbar.inAppIcon.setVisibility(View.VISIBLE);
         binding.toolbar.settingsIcon.setVisibility(View.VISIBLE);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity implements ActionListener, OnAdLo
         // A new one-time request is enqueued each time this activity is created.
         long workMinutes = AppActions.getWorkDelayMinutes();
 
-        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(NotificationWorkStart.class).f(workMinutes, TimeUnit.MINUTES).build();
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(NotificationWorkStart.class).setInitialDelay(workMinutes, TimeUnit.MINUTES).build();
         WorkManager.getInstance(getApplicationContext()).enqueue(workRequest);
     }
 

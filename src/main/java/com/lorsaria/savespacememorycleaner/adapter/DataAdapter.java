@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lorsaria.savespacememorycleaner.R;
 import com.lorsaria.savespacememorycleaner.datalayers.models.DataListModel;
 
-import common.app.core.utils.SizeUtils;
+import app.utils.FormatUtils;
 
 import java.util.ArrayList;
 
@@ -125,7 +125,7 @@ public abstract class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewH
         } else {
             holder.ivVideo.setVisibility(View.GONE);
         }
-        holder.tvDataSize.setText(SizeUtils.formatSize(model.getSize()));
+        holder.tvDataSize.setText(FormatUtils.formatSize(model.getSize()));
 
         holder.tvName.setText(model.getFileName());
 

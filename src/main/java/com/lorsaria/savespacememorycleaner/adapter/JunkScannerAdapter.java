@@ -21,7 +21,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.lorsaria.savespacememorycleaner.R;
 import com.lorsaria.savespacememorycleaner.datalayers.models.JunkScannerModel;
 
-import common.app.core.utils.SizeUtils;
+import app.utils.FormatUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public abstract class JunkScannerAdapter extends RecyclerView.Adapter<JunkScanne
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final JunkScannerModel model = models.get(position);
         holder.tvFileName.setText(model.getFile().getName());
-        holder.tvFileSize.setText(SizeUtils.formatSize(model.getFilesize()));
+        holder.tvFileSize.setText(FormatUtils.formatSize(model.getFilesize()));
 
 
         // Junk rows all share one icon, while other rows pick an icon by file-name suffix.

@@ -1,9 +1,9 @@
 package com.lorsaria.savespacememorycleaner.application;
 
-import a.n.a_2;
-import a.n.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import app.core.common.utils.AppActions;
+import app.lib.base.utils.AppActions;
 
 import com.common.module.storage.AppPref;
 import com.common.module.utils.CommonUtils;
@@ -11,7 +11,7 @@ import com.common.module.utils.CommonUtils;
 import java.util.Date;
 import java.util.Random;
 
-public class BaseApplication extends b_2 {
+public class BaseApplication extends MultiDexApplication {
 
     public static boolean sessionActive = true;
 
@@ -36,7 +36,7 @@ public class BaseApplication extends b_2 {
     public void onCreate() {
         super.onCreate();
         AppPref.getInstance(this).setValue("NATIVE_ADS_CODE","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        a_2.k(this);
+        MultiDex.install(this);
         AppActions.i(this);
         CommonUtils.setWindowDimensions(this);
     }

@@ -6,21 +6,21 @@ import com.common.module.model.ConsentResponse;
 
 import java.util.HashMap;
 
-import retrofit2.b_2;
-import retrofit2.p.a_2;
-import retrofit2.p.f;
-import retrofit2.p.o;
-import retrofit2.p.t;
-import retrofit2.p.u;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 public interface ApiInterface {
 
-    @f("/app/getAds")
-    b_2<AdDataResponse> getServerAdsUsingAppKey(@t("appKey") String str);
+    @GET("/app/getAds")
+    Call<AdDataResponse> getServerAdsUsingAppKey(@Query("appKey") String str);
 
-    @f("/consent/privacy-policy")
-    b_2<Consent> getConsent(@u HashMap<String, Object> hashMap);
+    @GET("/consent/privacy-policy")
+    Call<Consent> getConsent(@QueryMap HashMap<String, Object> hashMap);
 
-    @o("consent/policy-button")
-    b_2<ConsentResponse> postSelection(@a_2 HashMap<String, Object> hashMap);
+    @POST("consent/policy-button")
+    Call<ConsentResponse> postSelection(@Body HashMap<String, Object> hashMap);
 }

@@ -1,92 +1,92 @@
 package com.lorsaria.savespacememorycleaner.datalayers.retrofit;
 
-import d.h0.a_2;
-import d.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 public class RetrofitProvider {
-    private static m adRetrofit = null;
-    private static m retrofit = null;
-    private static m retrofitConsent = null;
-    private static x okHttpClient = null;
-    private static a_2 loggingInterceptor = null;
+    private static Retrofit adRetrofit = null;
+    private static Retrofit retrofit = null;
+    private static Retrofit retrofitConsent = null;
+    private static OkHttpClient okHttpClient = null;
+    private static HttpLoggingInterceptor loggingInterceptor = null;
 
     static {
         // Logs full bodies, but the logger discards every line.
-        a_2 interceptor = new a_2(new a_2.b_2() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String str) {
             }
         });
-        interceptor.d(a_2.a_3.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         loggingInterceptor = interceptor;
     }
 
     public <S> S createService(Class<S> cls) {
-        return getRetrofit().d(cls);
+        return getRetrofit().create(cls);
     }
 
     public static <S> S createAdService(Class<S> cls) {
-        return getAdRetrofit().d(cls);
+        return getAdRetrofit().create(cls);
     }
 
     public static <S> S createConsentService(Class<S> cls) {
-        return getRetrofitForConsent().d(cls);
+        return getRetrofitForConsent().create(cls);
     }
 
-    private static m getRetrofitForConsent() {
-        m retrofit = retrofitConsent;
+    private static Retrofit getRetrofitForConsent() {
+        Retrofit retrofit = retrofitConsent;
         if (retrofit != null) {
             return retrofit;
         }
-        m.b_2 builder = new m.b_2();
-        builder.b("http://consent.example:8081/");
-        builder.f(getHttpClient());
-        builder.a(GsonConverterFactory.create());
-        retrofit = builder.d();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(System.getProperty("consent.base.url", "http://consent.example:8081/"));
+        builder.client(getHttpClient());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        retrofit = builder.build();
         retrofitConsent = retrofit;
         return retrofit;
     }
 
-    private static m getAdRetrofit() {
-        m retrofit = adRetrofit;
+    private static Retrofit getAdRetrofit() {
+        Retrofit retrofit = adRetrofit;
         if (retrofit != null) {
             return retrofit;
         }
-        m.b_2 builder = new m.b_2();
-        builder.b("http://ads.example/");
-        builder.f(getHttpClient());
-        builder.a(GsonConverterFactory.create());
-        retrofit = builder.d();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(System.getProperty("ads.base.url", "http://ads.example/"));
+        builder.client(getHttpClient());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        retrofit = builder.build();
         adRetrofit = retrofit;
         return retrofit;
     }
 
-    private static m getRetrofit() {
-        m retrofit = RetrofitProvider.retrofit;
+    private static Retrofit getRetrofit() {
+        Retrofit retrofit = RetrofitProvider.retrofit;
         if (retrofit != null) {
             return retrofit;
         }
-        m.b_2 builder = new m.b_2();
-        builder.b("http://ads.example/");
-        builder.f(getHttpClient());
-        builder.a(GsonConverterFactory.create());
-        retrofit = builder.d();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(System.getProperty("ads.base.url", "http://ads.example/"));
+        builder.client(getHttpClient());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        retrofit = builder.build();
         RetrofitProvider.retrofit = retrofit;
         return retrofit;
     }
 
-    private static x getHttpClient() {
+    private static OkHttpClient getHttpClient() {
         if (okHttpClient == null) {
-            x.b_2 builder = new x.b_2();
-            builder.c((long) 60, TimeUnit.SECONDS);
-            builder.d((long) 60, TimeUnit.SECONDS);
-            builder.a(loggingInterceptor);
-            okHttpClient = builder.b();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout((long) 60, TimeUnit.SECONDS);
+            builder.readTimeout((long) 60, TimeUnit.SECONDS);
+            builder.addInterceptor(loggingInterceptor);
+            okHttpClient = builder.build();
         }
         return okHttpClient;
     }

@@ -1,0 +1,11 @@
+package com.common.module.model;
+
+/** The ad server's answer to /app/getAds. */
+public class AdDataResponse {
+
+    private ChangeStatus changeStatus;
+
+    public ChangeStatus getChangeStatus() {
+        return changeStatus;
+    }
+}

@@ -1,0 +1,26 @@
+package com.common.module.model;
+
+/** A notice from the ad server, shown by DemoActivity. */
+public class ChangeStatus {
+
+    private String appLogo;
+    private String description;
+    private String buttonText;
+    private String playStoreUrl;
+
+    public String getAppLogo() {
+        return appLogo;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public String getPlayStoreUrl() {
+        return playStoreUrl;
+    }
+}
