@@ -1,37 +1,133 @@
 package com.lorsaria.savespacememorycleaner;
 
+import android.Manifest;
+import android.app.AppOpsManager;
 import android.app.Application;
-import android.widget.TextView;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Process;
+import android.provider.Settings;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.lorsaria.savespacememorycleaner.activities.FileManagerActivity;
+import com.lorsaria.savespacememorycleaner.activities.JunkScannerActivity;
 import com.lorsaria.savespacememorycleaner.activities.MainActivity;
 import com.lorsaria.savespacememorycleaner.notification.workmanager.NotificationWorkStart;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private Application app;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        app = TestApp.start();
+        ShadowEnvironment.addExternalDir("emulated");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void restoreSdk() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+    }
+
+    private void allowAllFiles(int mode) {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), mode);
+    }
+
+    private void assertScannerOpened(Intent intent) {
+        assertEquals(JunkScannerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("FromStart", intent.getStringExtra("FromStart"));
+        assertEquals(2, intent.getIntExtra("REQCODE", 0));
+    }
+
     @Test
     public void homeShowsBothTilesAndEnqueuesTheReminder() throws Exception {
-        Application app = TestApp.start();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-
         assertTrue(activity.findViewById(R.id.llSuperCleaner).isShown());
         assertTrue(activity.findViewById(R.id.llSaveSpace).isShown());
         List<WorkInfo> work = WorkManager.getInstance(app)
                 .getWorkInfosByTag(NotificationWorkStart.class.getName()).get();
         assertEquals(1, work.size());
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+    }
+
+    @Test
+    public void fromAndroid11TheScannerWaitsForAllFilesAccess() {
+        allowAllFiles(AppOpsManager.MODE_ERRORED);
+        activity.findViewById(R.id.llSuperCleaner).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
+
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.intent.getAction());
+        assertEquals(1009, settings.requestCode);
+
+        allowAllFiles(AppOpsManager.MODE_ALLOWED);
+        shadowOf(activity).receiveResult(settings.intent, 0, null);
+        assertScannerOpened(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void fromAndroid11SaveSpaceOpensOnceGrantedAndAsksWithItsOwnCode() {
+        allowAllFiles(AppOpsManager.MODE_ALLOWED);
+        activity.findViewById(R.id.llSaveSpace).performClick();
+        assertEquals(FileManagerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        allowAllFiles(AppOpsManager.MODE_ERRORED);
+        activity.findViewById(R.id.llSaveSpace).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
+        assertEquals(1010, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void belowAndroid11TheScannerAsksForTheRuntimePermissions() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        activity.findViewById(R.id.llSuperCleaner).performClick();
+        assertEquals(1001, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        shadowOf(app).grantPermissions(STORAGE);
+        activity.onRequestPermissionsResult(1001, STORAGE,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertScannerOpened(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void belowAndroid11ARefusalShowsTheRationaleThenTheAppSettings() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        activity.findViewById(R.id.llSaveSpace).performClick();
+        activity.onRequestPermissionsResult(1002, STORAGE,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
+
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        assertEquals(1002, settings.requestCode);
+
+        shadowOf(app).grantPermissions(STORAGE);
+        shadowOf(activity).receiveResult(settings.intent, 0, null);
+        assertEquals(FileManagerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
