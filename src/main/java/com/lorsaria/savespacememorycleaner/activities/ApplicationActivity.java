@@ -224,14 +224,17 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
             binding.apkLayout.setVisibility(View.GONE);
             // scanTask holds whichever task runs, so onBackPressed can cancel it and the
             // background loops can check for cancellation.
-            scanTask= new LoadAppsTask().execute();
+            LoadAppsTask loadAppsTask = new LoadAppsTask();
+            scanTask= loadAppsTask;
+            loadAppsTask.execute();
         } else {
             binding.applicationDataLayout.setVisibility(View.GONE);
 
             binding.apkLayout.setVisibility(View.VISIBLE);
 
             ScanApksTask scanApksTask = new ScanApksTask();
-            scanTask=scanApksTask.execute();
+            scanTask=scanApksTask;
+            scanApksTask.execute();
         }
 
         // Assigned after the task starts; it is read only when the user confirms a deletion.
