@@ -16,6 +16,11 @@ import androidx.work.WorkManager;
 import com.lorsaria.savespacememorycleaner.activities.FileManagerActivity;
 import com.lorsaria.savespacememorycleaner.activities.JunkScannerActivity;
 import com.lorsaria.savespacememorycleaner.activities.MainActivity;
+import com.lorsaria.savespacememorycleaner.activities.SettingActivity;
+import com.common.module.storage.AppPref;
+import com.module.activitys.ExitActivity;
+import android.view.View;
+import android.widget.TextView;
 import com.lorsaria.savespacememorycleaner.notification.workmanager.NotificationWorkStart;
 
 import org.junit.After;
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -40,13 +46,15 @@ public class MainActivityTest {
 
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private Application app;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
         app = TestApp.start();
         ShadowEnvironment.addExternalDir("emulated");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -129,5 +137,41 @@ public class MainActivityTest {
         shadowOf(app).grantPermissions(STORAGE);
         shadowOf(activity).receiveResult(settings.intent, 0, null);
         assertEquals(FileManagerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void toolbarOpensSettingsAndTheRateDialogAndKeepsInAppHidden() {
+        assertEquals(View.GONE, activity.findViewById(R.id.ivInApp).getVisibility());
+        activity.findViewById(R.id.ivEnd).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.ivAppCenter).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
+        assertEquals("market://details?id=com.lorsaria.savespacememorycleaner",
+                shadowOf(activity).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void aPendingPurchaseShowsItsDialog() {
+        AppPref.getInstance(app).setValue("IS_PURCHASE_PENDING", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("Purchase pending",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvAdvAppName)).getText().toString());
+    }
+
+    @Test
+    public void theBannerShowsWithConsentOnly() {
+        assertEquals(View.GONE, activity.findViewById(R.id.rlAds).getVisibility());
+        AppPref.getInstance(app).setValue("ADS_CONSENT_SET_KEY", true);
+        controller.pause().resume();
+        assertTrue(activity.findViewById(R.id.rlAds).isShown());
+    }
+
+    @Test
+    public void backOpensTheExitScreenWhichClosesTheApp() {
+        activity.onBackPressed();
+        Intent exit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(ExitActivity.class, exit).create().get().isFinishing());
     }
 }

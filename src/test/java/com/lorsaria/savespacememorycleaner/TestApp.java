@@ -14,6 +14,11 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.lorsaria.savespacememorycleaner.datalayers.retrofit.RetrofitProvider;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -22,6 +27,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -49,6 +55,25 @@ public final class TestApp {
         return start("http://localhost:9/");
     }
 
+    /** A server on this machine answering each path with its JSON body; other paths get 404. */
+    public static MockWebServer server(Map<String, MockResponse> answers) throws IOException {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse answer = answers.get(request.getRequestUrl().encodedPath());
+                return answer != null ? answer : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        start(server.url("/").toString());
+        return server;
+    }
+
+    public static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+
     /** Runs the main looper until done holds, while background tasks and servers answer. */
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
@@ -64,6 +89,12 @@ public final class TestApp {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Runs the main looper for a while, for answers that are to change nothing. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** A sparse file of the given size. */
