@@ -222,8 +222,8 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
 
             binding.applicationDataLayout.setVisibility(View.VISIBLE);
             binding.apkLayout.setVisibility(View.GONE);
-            // scanTask holds whichever task runs, so onBackPressed can cancel it and the
-            // background loops can check for cancellation.
+            // scanTask holds whichever task runs, set before it starts: onBackPressed cancels it
+            // and the background loops poll it for cancellation.
             LoadAppsTask loadAppsTask = new LoadAppsTask();
             scanTask= loadAppsTask;
             loadAppsTask.execute();
