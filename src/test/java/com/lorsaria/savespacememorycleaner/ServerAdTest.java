@@ -44,7 +44,6 @@ public class ServerAdTest {
         server = TestApp.server(Collections.singletonMap("/app/getAds", answer));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         TestApp.waitFor(() -> server.getRequestCount() == 1);
-        TestApp.settle();
         return activity;
     }
 
@@ -56,7 +55,7 @@ public class ServerAdTest {
     public void aChangeStatusHandsHomeToTheDemoScreenWhoseButtonsWork() throws Exception {
         MainActivity home = home(TestApp.json(CHANGE_STATUS), null);
         assertEquals("/app/getAds?appKey=com.lorsaria.savespacememorycleaner", server.takeRequest().getPath());
-        assertTrue(home.isFinishing());
+        TestApp.waitFor(home::isFinishing);
         assertTrue(AppPref.getInstance(home).getValue("isStatusChanged", false));
         Intent demoIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(DemoActivity.class.getName(), demoIntent.getComponent().getClassName());
@@ -81,6 +80,8 @@ public class ServerAdTest {
     @Test
     public void anAnswerWithoutChangeStatusIsStoredAndLeavesHome() throws Exception {
         MainActivity home = home(TestApp.json("{}"), null);
+        TestApp.waitFor(() -> !FormatUtils.readAdData(home).isEmpty());
+        TestApp.settle();
         assertFalse(home.isFinishing());
         assertFalse(AppPref.getInstance(home).getValue("isStatusChanged", true));
         assertEquals("{}", FormatUtils.readAdData(home));
@@ -89,6 +90,7 @@ public class ServerAdTest {
     @Test
     public void aFailedRequestLeavesHomeAsItIs() throws Exception {
         MainActivity home = home(new MockResponse().setResponseCode(500), null);
+        TestApp.settle();
         assertFalse(home.isFinishing());
         assertEquals("", FormatUtils.readAdData(home));
     }
