@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.Toolbar;
 
 import com.lorsaria.savespacememorycleaner.R;
 
@@ -14,9 +13,6 @@ import com.lorsaria.savespacememorycleaner.R;
  * on home and the back button elsewhere, so settingsIcon and backButton are the same view.
  */
 public final class ToolbarBinding {
-  @NonNull
-  private final Toolbar rootView;
-
   @NonNull
   public final AppCompatImageView appCenterIcon;
 
@@ -32,20 +28,14 @@ public final class ToolbarBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  private ToolbarBinding(@NonNull Toolbar rootView, @NonNull AppCompatImageView appCenterIcon,
+  private ToolbarBinding(@NonNull AppCompatImageView appCenterIcon,
       @NonNull AppCompatImageView endIcon, @NonNull AppCompatImageView inAppIcon,
       @NonNull AppCompatTextView titleText) {
-    this.rootView = rootView;
     this.appCenterIcon = appCenterIcon;
     this.settingsIcon = endIcon;
     this.backButton = endIcon;
     this.inAppIcon = inAppIcon;
     this.titleText = titleText;
-  }
-
-  @NonNull
-  public Toolbar getRoot() {
-    return rootView;
   }
 
   @NonNull
@@ -76,7 +66,7 @@ public final class ToolbarBinding {
         break missingId;
       }
 
-      return new ToolbarBinding((Toolbar) rootView, ivAppCenter, ivEnd, ivInApp, tvToolbarTitle);
+      return new ToolbarBinding(ivAppCenter, ivEnd, ivInApp, tvToolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

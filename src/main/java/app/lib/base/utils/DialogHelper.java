@@ -18,7 +18,7 @@ public class DialogHelper {
 
     static Dialog openDialog;
 
-    public static Dialog showDialog(Activity activity, String title, String message, Drawable icon,
+    public static void showDialog(Activity activity, String title, String message, Drawable icon,
                                     String yesText, View.OnClickListener yes, View.OnClickListener no) {
         Dialog dialog = new Dialog(activity);
         DialogNavigatePlaystoreBinding binding = DialogNavigatePlaystoreBinding.inflate(LayoutInflater.from(activity));
@@ -46,7 +46,6 @@ public class DialogHelper {
         });
         dialog.show();
         openDialog = dialog;
-        return dialog;
     }
 
     public static void showPurchasePendingDialog(Activity activity) {
