@@ -165,7 +165,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<FileListAdapt
 
     @Override
     public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemDataBinding binding = ItemDataBinding.inflate(LayoutInflater.from(context));
+        ItemDataBinding binding = ItemDataBinding.inflate(LayoutInflater.from(context), parent, false);
         return new FileViewHolder(binding);
     }
 

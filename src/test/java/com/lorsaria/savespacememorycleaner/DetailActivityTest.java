@@ -80,6 +80,23 @@ public class DetailActivityTest {
     }
 
     @Test
+    public void aFileThatCannotBeDeletedStaysListed() throws Exception {
+        TestApp.file(storage, "DCIM/a.jpg", 3 * MB);
+        File kept = TestApp.file(storage, "DCIM/b.png", 7 * MB);
+        DetailActivity activity = open(1);
+        kept.delete();
+        TestApp.file(kept, "inside.txt", 1);
+
+        activity.findViewById(R.id.cbSelectAll).performClick();
+        activity.findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvbtnAlertLeave).performClick();
+        TestApp.waitFor(() -> activity.findViewById(R.id.rlProgress).getVisibility() == View.GONE);
+
+        assertFalse(new File(storage, "DCIM/a.jpg").exists());
+        assertEquals(Arrays.asList("b.png"), TestApp.rows(list(activity), R.id.tvName));
+    }
+
+    @Test
     public void eachSortOrdersTheList() throws Exception {
         TestApp.file(storage, "Docs/b.pdf", 1 * MB).setLastModified(3000_000);
         TestApp.file(storage, "Docs/c.txt", 3 * MB).setLastModified(1000_000);

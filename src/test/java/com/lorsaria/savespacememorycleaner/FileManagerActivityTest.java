@@ -4,6 +4,8 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -11,6 +13,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import app.utils.FormatUtils;
 
 import com.common.module.storage.AppPref;
 import com.lorsaria.savespacememorycleaner.activities.ApplicationActivity;
@@ -24,7 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
@@ -99,6 +107,36 @@ public class FileManagerActivityTest {
         assertEquals(0f, segments.get(0).percent, 0.001f);
         assertEquals(204 / 655.36f * 100, segments.get(1).percent, 0.001f);
         assertEquals(R.color.progresvideo, segments.get(1).colorRes);
+    }
+
+    /** A package manager whose listing still holds a package uninstalled before its lookup. */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    public static class PackageGoneAfterListing extends ShadowApplicationPackageManager {
+        @Implementation
+        @Override
+        protected List<ApplicationInfo> getInstalledApplications(int flags) {
+            List<ApplicationInfo> apps = super.getInstalledApplications(flags);
+            ApplicationInfo gone = new ApplicationInfo();
+            gone.packageName = "com.example.gone";
+            apps.add(gone);
+            return apps;
+        }
+    }
+
+    @Test
+    @Config(shadows = PackageGoneAfterListing.class)
+    public void aPackageUninstalledDuringTheScanIsLeftOutOfTheAppsSize() throws Exception {
+        storage(64, 32);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.notes";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.publicSourceDir = TestApp.file(storage, "app/notes.apk", 3 * MB).getPath();
+        shadowOf(app.getPackageManager()).installPackage(info);
+
+        FileManagerActivity activity = open().get();
+        long own = new File(app.getApplicationInfo().publicSourceDir).length();
+        assertEquals(FormatUtils.formatSize(3 * MB + own), text(activity, R.id.tvApplicationSize));
     }
 
     @Test

@@ -125,6 +125,9 @@ public class DetailActivity extends BaseActivity implements ActionListener {
                 binding.contentView.progressBar.setVisibility(View.GONE);
                 binding.contentView.footerView.setVisibility(View.GONE);
             }
+            if (items.isEmpty()) {
+                binding.contentView.emptyText.setVisibility(View.VISIBLE);
+            }
 
 
             // The loaders assign a new list to items rather than filling the old one. The adapter
@@ -247,22 +250,22 @@ public class DetailActivity extends BaseActivity implements ActionListener {
     }
 
     /**
-     * Deletes the files on a background thread, keeping items in step, then resets the selection
-     * and the toolbar.
+     * Deletes the files on a background thread; each deleted one leaves items on the main thread.
+     * Then resets the selection and the toolbar.
      */
-    public class DeleteFilesTask extends AsyncTask<Object, Void, Void> {
+    public class DeleteFilesTask extends AsyncTask<Object, DataListModel, Void> {
         ArrayList<DataListModel> items;
 
         public DeleteFilesTask(ArrayList<DataListModel> items) {
 
-            this.items = items;
+            this.items = new ArrayList<>(items);
         }
 
         @Override
         protected Void doInBackground(Object... params) {
-            // With more than one item in the list, each passed item is deleted and removed at its
-            // indexOf position. With one item or none, the list's only entry is deleted and the
-            // whole list is cleared, whatever list was passed.
+            // With more than one item in the list, each passed item is deleted, then removed at its
+            // indexOf position by onProgressUpdate. With one item or none, the list's only entry is
+            // deleted, whatever list was passed. A file that could not be deleted stays listed.
             if (DetailActivity.this.items.size() > 1) {
                 for (DataListModel deleteItem : items) {
 
@@ -272,14 +275,14 @@ public class DetailActivity extends BaseActivity implements ActionListener {
                         return null;
                     }
                     File fileToDelete = new File(deleteItem.getImageUrl());
-                    fileToDelete.delete();
+                    if (!fileToDelete.delete()) {
+                        continue;
+                    }
                     // The scan broadcast for the deleted path lets the media store drop its entry
                     // for that file.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fileToDelete));
                     sendBroadcast(intent);
-                    int i = DetailActivity.this.items.indexOf(deleteItem);
-                    DetailActivity.this.items.remove(i);
-                    selectedPositions.remove(i);
+                    publishProgress(deleteItem);
                 }
             } else {
                 if (!DetailActivity.this.items.isEmpty()) {
@@ -288,12 +291,21 @@ public class DetailActivity extends BaseActivity implements ActionListener {
                     boolean isDeled = fileToDelete.delete();
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fileToDelete));
                     sendBroadcast(intent);
+                    if (isDeled) {
+                        publishProgress(dataListModel);
+                    }
                 }
-                DetailActivity.this.items.clear();
-                selectedPositions.clear();
             }
 
             return null;
+        }
+
+        @Override
+        protected void onProgressUpdate(DataListModel... deleted) {
+            int i = DetailActivity.this.items.indexOf(deleted[0]);
+            DetailActivity.this.items.remove(i);
+            selectedPositions.remove(i);
+            adapter.notifyItemRemoved(i);
         }
 
 
@@ -363,8 +375,8 @@ public class DetailActivity extends BaseActivity implements ActionListener {
         // The flag is stored as soon as the user confirms, before any file is deleted.
         appPref.setValue("data_deleted", true);
         dialog.cancel();
-        // selectedItems is the same list the delete task iterates. clearSelection empties it only
-        // in onPostExecute, after the loop has ended.
+        // The delete task iterates its own copy of selectedItems, so taps during the deletion
+        // don't change the list it walks.
         deleteItems(selectedItems);
     }
 
@@ -415,6 +427,7 @@ public class DetailActivity extends BaseActivity implements ActionListener {
     public class SortTask extends AsyncTask<Object, Void, Void> {
 
         private final int sortType;
+        private final ArrayList<DataListModel> sorted = new ArrayList<>(items);
 
         public SortTask(int sortType) {
             this.sortType = sortType;
@@ -422,14 +435,14 @@ public class DetailActivity extends BaseActivity implements ActionListener {
 
         @Override
         protected Void doInBackground(Object... params) {
-            // This sorts the same list the adapter shows, off the main thread. The adapter learns
-            // of the new order only in onPostExecute.
+            // This sorts a copy of the list the adapter shows, off the main thread. The new order
+            // is copied into items and shown only in onPostExecute.
             if (sortType == R.id.bysize) {
-                Collections.sort(items, DataListModel.sortBySize);
+                Collections.sort(sorted, DataListModel.sortBySize);
             } else if (sortType == R.id.bytime) {
-                Collections.sort(items, DataListModel.sortBytime);
+                Collections.sort(sorted, DataListModel.sortBytime);
             } else if (sortType == R.id.byname) {
-                Collections.sort(items, DataListModel.sortByName);
+                Collections.sort(sorted, DataListModel.sortByName);
             }
             return null;
         }
@@ -450,6 +463,8 @@ public class DetailActivity extends BaseActivity implements ActionListener {
             if (binding.contentView.progressBar != null) {
                 binding.contentView.progressBar.setVisibility(View.GONE);
             }
+            items.clear();
+            items.addAll(sorted);
             adapter.notifyDataSetChanged();
         }
     }

@@ -291,7 +291,9 @@ public class FileManagerActivity extends BaseActivity implements ActionListener 
             try {
                 info = getPackageManager().getPackageInfo(packageInfo.packageName, PackageManager.GET_PERMISSIONS);
             } catch (PackageManager.NameNotFoundException e) {
+                // Uninstalled since the listing: nothing left to count.
                 e.printStackTrace();
+                continue;
             }
             Long apkLenght = new File(info.applicationInfo.publicSourceDir).length();
             installedAppsBytes += apkLenght;
