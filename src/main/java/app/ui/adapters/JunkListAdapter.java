@@ -92,7 +92,7 @@ public abstract class JunkListAdapter extends RecyclerView.Adapter<JunkListAdapt
 
     @Override
     public JunkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemJunkscannerBinding binding = ItemJunkscannerBinding.inflate(LayoutInflater.from(context));
+        ItemJunkscannerBinding binding = ItemJunkscannerBinding.inflate(LayoutInflater.from(context), parent, false);
         return new JunkViewHolder(binding);
     }
 

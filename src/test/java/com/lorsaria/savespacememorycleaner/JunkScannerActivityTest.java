@@ -57,6 +57,7 @@ public class JunkScannerActivityTest {
         File book = TestApp.file(storage, "Download/book.pdf", 12 * MB);
         TestApp.file(storage, "DCIM/small.jpg", 10 * MB);
         TestApp.file(storage, "Download/data.bin", 50 * MB);
+        TestApp.file(storage, "Android/data/com.example.docs/cache.bin", 20 * MB);
 
         JunkScannerActivity activity = scan();
         RecyclerView list = activity.findViewById(R.id.rvJunkscannList);
@@ -105,24 +106,32 @@ public class JunkScannerActivityTest {
     }
 
     @Test
-    public void eachSortRangeOrdersAsItsComparator() throws Exception {
-        for (long size : new long[]{11, 15, 25, 40, 60, 90, 120}) {
+    public void eachSortRangePutsItsFilesFirstBiggestFirstThenTheRestSmallestFirst() throws Exception {
+        // 32 files: enough for the sort to merge runs, where an inconsistent order shows.
+        List<Long> sizes = new ArrayList<>();
+        for (long size = 11; size < 11 + 6 * 32; size += 6) {
+            sizes.add(size);
             TestApp.file(storage, "f" + size + ".mkv", size * MB);
         }
         JunkScannerActivity activity = scan();
-        List<JunkScannerModel> files = ReflectionHelpers.getField(activity, "junkFiles");
+        RecyclerView list = activity.findViewById(R.id.rvJunkscannList);
         int[] items = {R.id.Mb100, R.id.MB50, R.id.Mb20, R.id.Mb10};
-        List<java.util.Comparator<JunkScannerModel>> ranges = Arrays.asList(null,
-                JunkScannerModel.sortBySize50100, JunkScannerModel.sortBySize2050, JunkScannerModel.sortBySize1020);
+        long[][] ranges = {{0, Long.MAX_VALUE}, {50, 100}, {20, 50}, {10, 20}};
         for (int i = 0; i < items.length; i++) {
-            List<JunkScannerModel> expected = new ArrayList<>(files);
-            expected.sort(JunkScannerModel.sortBySize);
-            if (ranges.get(i) != null) {
-                expected.sort(ranges.get(i));
+            List<String> expected = new ArrayList<>();
+            for (int k = sizes.size() - 1; k >= 0; k--) {
+                if (sizes.get(k) >= ranges[i][0] && sizes.get(k) <= ranges[i][1]) {
+                    expected.add("f" + sizes.get(k) + ".mkv");
+                }
+            }
+            for (long size : sizes) {
+                if (size < ranges[i][0] || size > ranges[i][1]) {
+                    expected.add("f" + size + ".mkv");
+                }
             }
             ReflectionHelpers.callInstanceMethod(activity, "onSortItemSelected",
                     ClassParameter.from(android.view.MenuItem.class, new RoboMenuItem(items[i])));
-            assertEquals(expected, files);
+            assertEquals(expected, TestApp.rows(list, R.id.tvFileName));
         }
     }
 }

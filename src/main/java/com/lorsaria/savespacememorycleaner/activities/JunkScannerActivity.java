@@ -235,35 +235,35 @@ public class JunkScannerActivity extends BaseActivity implements ActionListener 
                         // This updates the scan message to show the directory being scanned
                         scanDirectory(file);
                     } else {
-                        // The match looks for the extension anywhere in the absolute path, not
-                        // only at the end. For example, /x/notes.txt.bak matches ".txt".
-                        if (file.getAbsolutePath().contains(".jpg") || file.getAbsolutePath().contains(".png")) {
+                        // The match looks for the extension anywhere in the file name, not only at
+                        // the end. For example, notes.txt.bak matches ".txt".
+                        if (file.getName().contains(".jpg") || file.getName().contains(".png")) {
                             // Only files strictly larger than 10485760 bytes (10 × 1024 × 1024)
                             // are listed, and the same limit applies to every type below.
                             if (file.length() > 10485760) {
                                 junkFiles.add(new JunkScannerModel(file, file.length()));
                             }
-                        } else if (file.getAbsolutePath().contains(".mp4") || file.getAbsolutePath().contains(".3gp") || file.getAbsolutePath().contains(".mkv")
-                                || file.getAbsolutePath().contains(".avi") || file.getAbsolutePath().contains(".webm")) {
+                        } else if (file.getName().contains(".mp4") || file.getName().contains(".3gp") || file.getName().contains(".mkv")
+                                || file.getName().contains(".avi") || file.getName().contains(".webm")) {
                             if (file.length() > 10485760) {
                                 junkFiles.add(new JunkScannerModel(file, file.length()));
                             }
 
-                        } else if (file.getAbsolutePath().contains(".mp3") || file.getAbsolutePath().contains(".ogg") || file.getAbsolutePath().contains(".wav")
-                                || file.getAbsolutePath().contains(".m4a") || file.getAbsolutePath().contains(".mid") || file.getAbsolutePath().contains(".aac")
-                                || file.getAbsolutePath().contains(".flac")) {
+                        } else if (file.getName().contains(".mp3") || file.getName().contains(".ogg") || file.getName().contains(".wav")
+                                || file.getName().contains(".m4a") || file.getName().contains(".mid") || file.getName().contains(".aac")
+                                || file.getName().contains(".flac")) {
                             if (file.length() > 10485760) {
                                 junkFiles.add(new JunkScannerModel(file, file.length()));
                             }
 
-                        } else if (file.getAbsolutePath().contains(".doc") || file.getAbsolutePath().contains(".odt") || file.getAbsolutePath().contains(".pdf")
-                                || file.getAbsolutePath().contains(".rtf") || file.getAbsolutePath().contains(".tex") || file.getAbsolutePath().contains(".txt")
-                                || file.getAbsolutePath().contains(".wks") || file.getAbsolutePath().contains(".wpd")) {
+                        } else if (file.getName().contains(".doc") || file.getName().contains(".odt") || file.getName().contains(".pdf")
+                                || file.getName().contains(".rtf") || file.getName().contains(".tex") || file.getName().contains(".txt")
+                                || file.getName().contains(".wks") || file.getName().contains(".wpd")) {
                             if (file.length() > 10485760) {
                                 junkFiles.add(new JunkScannerModel(file, file.length()));
                             }
 
-                        } else if (file.getAbsolutePath().contains(".apk")) {
+                        } else if (file.getName().contains(".apk")) {
                             if (file.length() > 10485760) {
                                 junkFiles.add(new JunkScannerModel(file, file.length()));
                             }
@@ -279,14 +279,16 @@ public class JunkScannerActivity extends BaseActivity implements ActionListener 
 
     /**
      * With two or more entries, each selected file is removed. With one entry or fewer, that sole
-     * entry is deleted whatever the argument holds.
+     * entry is deleted whatever the argument holds. An entry whose file stays on disk stays listed.
      */
     public void deleteFiles(ArrayList<JunkScannerModel> selectedFiles) {
         if (junkFiles.size() > 1) {
             for (JunkScannerModel junkScannerModel : selectedFiles) {
                 File file = junkScannerModel.getFile();
-                // The result of delete() is not checked; the entry leaves the list either way.
-                file.delete();
+                // A file that could not be deleted keeps its entry.
+                if (!file.delete()) {
+                    continue;
+                }
 
                 // Asks the media scanner to re-check the path so media listings drop the deleted
                 // file.
@@ -303,15 +305,18 @@ public class JunkScannerActivity extends BaseActivity implements ActionListener 
                 binding.contentView.noDataText.setVisibility(View.VISIBLE);
             }
         } else {
+            boolean deleted = true;
             if (!junkFiles.isEmpty()) {
                 File file = junkFiles.get(0).getFile();
-                file.delete();
+                deleted = file.delete();
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.fromFile(file)));
             }
-            junkFiles.clear();
-            selectedPositions.clear();
-            binding.contentView.noDataText.setVisibility(View.VISIBLE);
+            if (deleted) {
+                junkFiles.clear();
+                selectedPositions.clear();
+                binding.contentView.noDataText.setVisibility(View.VISIBLE);
+            }
 
         }
         resetSelection();

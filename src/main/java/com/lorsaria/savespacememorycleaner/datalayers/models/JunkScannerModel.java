@@ -59,6 +59,9 @@ public class JunkScannerModel {
             (JunkScannerModel junkScannerModel1, JunkScannerModel t1) -> {
                 long a = junkScannerModel1.getFilesize();
                 long b=t1.getFilesize();
+                // Files in the range come first, biggest first; the others follow, smallest first.
+                boolean aInRange = a >= 52428800 && a <= 104857600;
+                if (aInRange != (b >= 52428800 && b <= 104857600)) return aInRange ? -1 : 1;
                 if(Long.valueOf(b)>=Long.valueOf(52428800) && Long.valueOf(b)<=Long.valueOf(104857600)){ return Long.valueOf(b).compareTo(a);}
                 else
                     return Long.valueOf(a).compareTo(b);
@@ -68,6 +71,9 @@ public class JunkScannerModel {
             (JunkScannerModel junkScannerModel1, JunkScannerModel t1) -> {
                 long a = junkScannerModel1.getFilesize();
                 long b=t1.getFilesize();
+                // Files in the range come first, biggest first; the others follow, smallest first.
+                boolean aInRange = a >= 20971520 && a <= 52428800;
+                if (aInRange != (b >= 20971520 && b <= 52428800)) return aInRange ? -1 : 1;
                 if(Long.valueOf(b)>=Long.valueOf(20971520) && Long.valueOf(b)<=Long.valueOf(52428800)){ return Long.valueOf(b).compareTo(a);}
                 else
                     return Long.valueOf(a).compareTo(b);
@@ -77,6 +83,9 @@ public class JunkScannerModel {
             (JunkScannerModel junkScannerModel1, JunkScannerModel t1) -> {
                 long a = junkScannerModel1.getFilesize();
                 long b=t1.getFilesize();
+                // Files in the range come first, biggest first; the others follow, smallest first.
+                boolean aInRange = a >= 10485760 && a <= 20971520;
+                if (aInRange != (b >= 10485760 && b <= 20971520)) return aInRange ? -1 : 1;
                 if(Long.valueOf(b)>=Long.valueOf(10485760) && Long.valueOf(b)<=Long.valueOf(20971520)){ return Long.valueOf(b).compareTo(a);}
                 else
                     return Long.valueOf(a).compareTo(b);
