@@ -2,10 +2,12 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -55,8 +57,8 @@ public final class ListItemApkBinding {
   }
 
   @NonNull
-  public static ListItemApkBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R.layout.item_scanapk, null, false));
+  public static ListItemApkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return bind(inflater.inflate(R.layout.item_scanapk, parent, false));
   }
 
   @NonNull

@@ -34,7 +34,7 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<AppListAdapter
 
     @Override
     public AppListAdapter.AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemAppBinding binding = ItemAppBinding.inflate(LayoutInflater.from(context));
+        ItemAppBinding binding = ItemAppBinding.inflate(LayoutInflater.from(context), parent, false);
         return new AppViewHolder(binding);
     }
 

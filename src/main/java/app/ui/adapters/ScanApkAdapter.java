@@ -34,7 +34,7 @@ public abstract class ScanApkAdapter extends RecyclerView.Adapter<ScanApkAdapter
 
     @Override
     public ScanApkAdapter.ApkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ListItemApkBinding binding = ListItemApkBinding.inflate(LayoutInflater.from(context));
+        ListItemApkBinding binding = ListItemApkBinding.inflate(LayoutInflater.from(context), parent);
         return new ApkViewHolder(binding);
     }
 

@@ -36,6 +36,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,6 +110,22 @@ public class ApplicationActivityTest {
         assertEquals(Arrays.asList("Big", "Maps", "Notes", "Save Space Memory Cleaner"), names(activity, R.id.tvAppName));
         assertEquals(Arrays.asList("311.00 MB", "160.00 MB", "47.00 MB", "0 B"), names(activity, R.id.tvTotalAppSize));
         assertEquals("90.00 MB", names(activity, R.id.tvCacheMemory).get(1));
+    }
+
+    @Test
+    public void aFirstVolumeWithItsOwnUuidGivesTheAppsTheirSizesThere() {
+        String uuid = "fb4b0c0c-0a1b-4c2d-8e3f-123456789abc";
+        shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
+                new StorageVolumeBuilder("adopted", storage, "Internal", Process.myUserHandle(), "mounted").setFsUuid(uuid).build());
+        install("Notes", 0, 5 * MB, 40 * MB, 2 * MB);
+        StorageStats stats = new StorageStats();
+        stats.codeBytes = 7 * MB;
+        shadowOf((StorageStatsManager) app.getSystemService(Context.STORAGE_STATS_SERVICE))
+                .addStorageStats(UUID.fromString(uuid), "com.example.notes", Process.myUserHandle(), stats);
+
+        ApplicationActivity activity = open(1);
+        assertEquals(Arrays.asList("Notes", "Save Space Memory Cleaner"), names(activity, R.id.tvAppName));
+        assertEquals(Arrays.asList("7.00 MB", "0 B"), names(activity, R.id.tvTotalAppSize));
     }
 
     @Test

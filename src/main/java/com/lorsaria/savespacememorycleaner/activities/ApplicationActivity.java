@@ -313,20 +313,15 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
             List<StorageVolume> volumes = storageManager.getStorageVolumes();
             if (volumes.size() > 0) {
                 String uuid = volumes.get(0).getUuid();
-                if (uuid != null) {
-                    uuid = uuid.replace("-", "");
-                }
 
                 // A null UUID maps to StorageManager.UUID_DEFAULT.
                 storageVolume = uuid == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuid);
 
 
                 if (storageStatsManager != null) {
-                    try {
-
-                        // The try wraps the whole loop, so one failed lookup ends it and the
-                        // remaining apps keep their initial zero sizes.
-                        for (int i = 0; i < appList.size(); i++) {
+                    // One failed lookup leaves only that app at its initial zero sizes.
+                    for (int i = 0; i < appList.size(); i++) {
+                        try {
 
 
                             AppListModel appListModel = appList.get(i);
@@ -341,11 +336,11 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
                             appListModel.setAppsize(storageStats.getAppBytes() + storageStats.getCacheBytes() + storageStats.getDataBytes());
 
 
+                        } catch (PackageManager.NameNotFoundException e) {
+                            e.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
-                    } catch (PackageManager.NameNotFoundException e) {
-                        e.printStackTrace();
-                    } catch (IOException e) {
-                        e.printStackTrace();
                     }
                 }
             }
@@ -363,8 +358,8 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
             PackageManager pm = getPackageManager();
             try {
 
-                // An effectively final copy of i, so the callback can reach its own entry.
-                int b = i;
+                // The entry itself, not its index: showAppList may sort appList before the callback.
+                AppListModel b = appList.get(i);
                 Method getPackageSizeInfoMethod = pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
                 // The reflected call returns before the sizes exist; onGetStatsCompleted fills
                 // them in later, possibly after doInBackground has returned.
@@ -372,13 +367,13 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
                         new IPackageStatsObserver.Stub() {
                             @Override
                             public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
-                                appList.get(b).setAppCacheSize(pStats.cacheSize + pStats.externalCacheSize);
-                                appList.get(b).setAppDataSize(pStats.dataSize);
-                                appList.get(b).setAppCodeSize(pStats.codeSize);
+                                b.setAppCacheSize(pStats.cacheSize + pStats.externalCacheSize);
+                                b.setAppDataSize(pStats.dataSize);
+                                b.setAppCodeSize(pStats.codeSize);
                                 // The total here counts data and code only; cache and external
                                 // sizes are kept in their own fields.
-                                appList.get(b).setAppsize(pStats.dataSize + pStats.codeSize);
-                                appList.get(b).setAppExternalsize(pStats.externalCodeSize + pStats.externalDataSize);
+                                b.setAppsize(pStats.dataSize + pStats.codeSize);
+                                b.setAppExternalsize(pStats.externalCodeSize + pStats.externalDataSize);
 
                             }
 
@@ -453,6 +448,8 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
         appPref.setValue("data_deleted", true);
 
         deleteApks(selectedApks);
+        if (apkList.size() == 0)
+            binding.contentView.emptyView.setVisibility(View.VISIBLE);
         dialog.cancel();
     }
 
@@ -824,6 +821,7 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
                 packageInfo = getPackageManager().getPackageInfo(info.packageName, PackageManager.GET_PERMISSIONS);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                continue;
             }
             String appName = (String) info.loadLabel(getPackageManager()).toString();
             Drawable icon = info.loadIcon(getPackageManager());
