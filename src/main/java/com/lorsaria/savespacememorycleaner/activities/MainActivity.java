@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -344,11 +345,11 @@ public class MainActivity extends BaseActivity implements ActionListener, OnAdLo
     }
 
     private void scheduleNotificationWork() {
-        // A new one-time request is enqueued each time this activity is created.
+        // Each time this activity is created, the one pending reminder is replaced by a new one.
         long workMinutes = AppActions.getWorkDelayMinutes();
 
         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(NotificationWorkStart.class).setInitialDelay(workMinutes, TimeUnit.MINUTES).build();
-        WorkManager.getInstance(getApplicationContext()).enqueue(workRequest);
+        WorkManager.getInstance(getApplicationContext()).enqueueUniqueWork("reminder", ExistingWorkPolicy.REPLACE, workRequest);
     }
 
 
