@@ -71,8 +71,8 @@ public class AppActions {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    /** Start-up set-up: the reminder's notification channel. */
-    public static void i(Context context) {
+    /** Called once at start, so the reminder has its channel. */
+    public static void createNotificationChannel(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
                     context.getString(R.string.reminder_channel), NotificationManager.IMPORTANCE_DEFAULT);

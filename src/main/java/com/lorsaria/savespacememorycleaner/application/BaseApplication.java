@@ -37,7 +37,7 @@ public class BaseApplication extends MultiDexApplication {
         super.onCreate();
         AppPref.getInstance(this).setValue("NATIVE_ADS_CODE","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         MultiDex.install(this);
-        AppActions.i(this);
+        AppActions.createNotificationChannel(this);
         CommonUtils.setWindowDimensions(this);
     }
 }
