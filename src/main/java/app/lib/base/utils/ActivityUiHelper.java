@@ -32,22 +32,6 @@ public class ActivityUiHelper {
         container.setVisibility(View.VISIBLE);
     }
 
-    public static void loadBanner(ViewGroup container, Activity activity) {
-        loadAdView(container, activity);
-    }
-
-    public static void loadBannerAd(ViewGroup container, Activity activity) {
-        loadAdView(container, activity);
-    }
-
-    public static void setupAdView(ViewGroup container, Activity activity) {
-        loadAdView(container, activity);
-    }
-
-    public static void attach(ViewGroup container, Activity activity) {
-        loadAdView(container, activity);
-    }
-
     public static void applyTransition(Activity activity) {
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

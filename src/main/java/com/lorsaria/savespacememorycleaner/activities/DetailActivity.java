@@ -57,14 +57,14 @@ public class DetailActivity extends BaseActivity implements ActionListener {
 
     @Override
     public void onComplete() {
-        ActivityUiHelper.attach(binding.contentView.loadingLayout.loadingView, this);
+        ActivityUiHelper.loadAdView(binding.contentView.loadingLayout.loadingView, this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // binding is assigned in createContentView, which must already have run before this line.
-        ActivityUiHelper.attach(binding.contentView.loadingLayout.loadingView, this);
+        ActivityUiHelper.loadAdView(binding.contentView.loadingLayout.loadingView, this);
 
         reqCode = getIntent().getIntExtra("REQCODE", 0);
         bindClickListeners();

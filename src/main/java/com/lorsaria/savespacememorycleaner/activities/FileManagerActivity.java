@@ -53,7 +53,7 @@ public class FileManagerActivity extends BaseActivity implements ActionListener 
     }
 
     private void setupAds() {
-        ActivityUiHelper.loadBanner(binding.adsLayout.adContainer, this);
+        ActivityUiHelper.loadAdView(binding.adsLayout.adContainer, this);
     }
 
     private void scanStorage(File root) {

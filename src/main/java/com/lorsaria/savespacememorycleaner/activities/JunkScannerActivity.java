@@ -71,7 +71,7 @@ public class JunkScannerActivity extends BaseActivity implements ActionListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The banner is requested here and again in onComplete.
-        ActivityUiHelper.loadBannerAd(binding.contentView.adLayout.adContainer, JunkScannerActivity.this);
+        ActivityUiHelper.loadAdView(binding.contentView.adLayout.adContainer, JunkScannerActivity.this);
         appPref = AppPref.getInstance(getApplicationContext());
 
         setClickListeners();
@@ -102,7 +102,7 @@ public class JunkScannerActivity extends BaseActivity implements ActionListener 
 
     @Override
     public void onComplete() {
-        ActivityUiHelper.loadBannerAd(binding.contentView.adLayout.adContainer, JunkScannerActivity.this);
+        ActivityUiHelper.loadAdView(binding.contentView.adLayout.adContainer, JunkScannerActivity.this);
         ActivityUiHelper.onScreenEnter(this);
     }
 
