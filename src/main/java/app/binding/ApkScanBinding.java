@@ -19,7 +19,7 @@ public final class ApkScanBinding {
   public final MKLoader progressBar;
 
   @NonNull
-  public final AdsBinding adContainer;
+  public final AdsBinding adLayout;
 
   @NonNull
   public final CustomRecyclerView recyclerView;
@@ -31,7 +31,7 @@ public final class ApkScanBinding {
       @NonNull AdsBinding ads, @NonNull CustomRecyclerView appList,
       @NonNull AppCompatTextView noScanApkText) {
     this.progressBar = progressBar;
-    this.adContainer = ads;
+    this.adLayout = ads;
     this.recyclerView = appList;
     this.emptyView = noScanApkText;
   }

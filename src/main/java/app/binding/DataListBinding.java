@@ -16,10 +16,10 @@ import com.tuyenmonkey.mkloader.MKLoader;
  */
 public final class DataListBinding {
   @NonNull
-  public final AdsBinding loadingLayout;
+  public final AdsBinding adLayout;
 
   @NonNull
-  public final RelativeLayout progressBar;
+  public final RelativeLayout progressLayout;
 
   @NonNull
   public final CustomRecyclerView recyclerView;
@@ -34,8 +34,8 @@ public final class DataListBinding {
       @NonNull AdsBinding ads, @NonNull RelativeLayout progressLayout,
       @NonNull CustomRecyclerView dataList, @NonNull AppCompatTextView noDataText,
       @NonNull AppCompatTextView scanDataText) {
-    this.loadingLayout = ads;
-    this.progressBar = progressLayout;
+    this.adLayout = ads;
+    this.progressLayout = progressLayout;
     this.recyclerView = dataList;
     this.emptyText = noDataText;
     this.footerView = scanDataText;

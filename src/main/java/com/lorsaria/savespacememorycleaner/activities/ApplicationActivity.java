@@ -209,7 +209,7 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
      * <p>Sets up select all checkbox listener and search text watcher.
      */
     private void init() {
-        ActivityUiHelper.loadAdView(binding.contentView.adContainer.adView, this);
+        ActivityUiHelper.loadAdView(binding.contentView.adLayout.adView, this);
 
         setClickListeners();
 
@@ -928,7 +928,7 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
 
     @Override
     public void onComplete() {
-        ActivityUiHelper.loadAdView(binding.contentView.adContainer.adView, this);
+        ActivityUiHelper.loadAdView(binding.contentView.adLayout.adView, this);
     }
 
 

@@ -57,14 +57,14 @@ public class DetailActivity extends BaseActivity implements ActionListener {
 
     @Override
     public void onComplete() {
-        ActivityUiHelper.loadAdView(binding.contentView.loadingLayout.loadingView, this);
+        ActivityUiHelper.loadAdView(binding.contentView.adLayout.loadingView, this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // binding is assigned in createContentView, which must already have run before this line.
-        ActivityUiHelper.loadAdView(binding.contentView.loadingLayout.loadingView, this);
+        ActivityUiHelper.loadAdView(binding.contentView.adLayout.loadingView, this);
 
         reqCode = getIntent().getIntExtra("REQCODE", 0);
         bindClickListeners();
@@ -79,7 +79,7 @@ public class DetailActivity extends BaseActivity implements ActionListener {
         } else if (reqCode == 4) {
             binding.titleText.setText(R.string.documents);
         }
-        binding.contentView.progressBar.setVisibility(View.VISIBLE);
+        binding.contentView.progressLayout.setVisibility(View.VISIBLE);
 
         if (items.size() <= 0) {
             binding.contentView.emptyText.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class DetailActivity extends BaseActivity implements ActionListener {
         binding.backIcon.setOnClickListener(this::onClick);
         binding.deleteIcon.setOnClickListener(this::onClick);
         binding.sortIcon.setOnClickListener(this::onClick);
-        binding.contentView.progressBar.setOnClickListener(view -> {
+        binding.contentView.progressLayout.setOnClickListener(view -> {
         });
     }
 
@@ -121,8 +121,8 @@ public class DetailActivity extends BaseActivity implements ActionListener {
             // Returning here keeps its views from being touched.
             if (DetailActivity.this.isFinishing())
                 return;
-            if (binding.contentView.progressBar != null) {
-                binding.contentView.progressBar.setVisibility(View.GONE);
+            if (binding.contentView.progressLayout != null) {
+                binding.contentView.progressLayout.setVisibility(View.GONE);
                 binding.contentView.footerView.setVisibility(View.GONE);
             }
             if (items.isEmpty()) {
@@ -312,8 +312,8 @@ public class DetailActivity extends BaseActivity implements ActionListener {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            if (binding.contentView.progressBar != null) {
-                binding.contentView.progressBar.setVisibility(View.VISIBLE);
+            if (binding.contentView.progressLayout != null) {
+                binding.contentView.progressLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -321,8 +321,8 @@ public class DetailActivity extends BaseActivity implements ActionListener {
         protected void onPostExecute(Void avoid) {
             if (DetailActivity.this.isFinishing())
                 return;
-            if (binding.contentView.progressBar != null) {
-                binding.contentView.progressBar.setVisibility(View.GONE);
+            if (binding.contentView.progressLayout != null) {
+                binding.contentView.progressLayout.setVisibility(View.GONE);
             }
             if (DetailActivity.this.items.isEmpty()) {
                 binding.contentView.emptyText.setVisibility(View.VISIBLE);
@@ -450,8 +450,8 @@ public class DetailActivity extends BaseActivity implements ActionListener {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            if (binding.contentView.progressBar != null) {
-                binding.contentView.progressBar.setVisibility(View.VISIBLE);
+            if (binding.contentView.progressLayout != null) {
+                binding.contentView.progressLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -460,8 +460,8 @@ public class DetailActivity extends BaseActivity implements ActionListener {
             if (DetailActivity.this.isFinishing()) {
                 return;
             }
-            if (binding.contentView.progressBar != null) {
-                binding.contentView.progressBar.setVisibility(View.GONE);
+            if (binding.contentView.progressLayout != null) {
+                binding.contentView.progressLayout.setVisibility(View.GONE);
             }
             items.clear();
             items.addAll(sorted);
