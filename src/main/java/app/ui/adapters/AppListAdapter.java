@@ -23,12 +23,12 @@ import java.util.ArrayList;
 public abstract class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewHolder> implements Filterable {
     private Context context;
     private ArrayList<AppListModel> apps;
-    private ArrayList<AppListModel> filteredApps;
+    private ArrayList<AppListModel> allApps;
 
     public AppListAdapter(ArrayList<AppListModel> apps, Context context) {
 
         this.apps = apps;
-        this.filteredApps=apps;
+        this.allApps=apps;
         this.context = context;
     }
 
@@ -64,7 +64,7 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<AppListAdapter
      */
     public void removeApp(AppListModel app){
 
-        filteredApps.remove(app);
+        allApps.remove(app);
         apps.remove(app);
         notifyDataSetChanged();
     }
@@ -86,60 +86,59 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<AppListAdapter
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filteredResults = new FilterResults();
-                ArrayList<AppListModel> tempList=new ArrayList<>();
-                // filteredApps holds the full, unfiltered data set
-                if(filteredApps==null) {
+                ArrayList<AppListModel> matches=new ArrayList<>();
+                if(allApps==null) {
                     // Takes a snapshot of apps when no full set exists yet.
-                    filteredApps=new ArrayList<>(apps);
+                    allApps=new ArrayList<>(apps);
                 }
                 if (constraint == null || constraint.length() == 0) {
-                    filteredResults.count = filteredApps.size();
-                    filteredResults.values = filteredApps;
+                    filteredResults.count = allApps.size();
+                    filteredResults.values = allApps;
                 }else {
                     CharSequence filterPattern = constraint.toString().toLowerCase();
-                    for (int i = 0; i < filteredApps.size(); i++) {
-                        String data=filteredApps.get(i).appName.toLowerCase();
-                        if (data.toLowerCase().startsWith(filterPattern.toString())) {
+                    for (int i = 0; i < allApps.size(); i++) {
+                        String name=allApps.get(i).appName.toLowerCase();
+                        if (name.toLowerCase().startsWith(filterPattern.toString())) {
                             // Matches are added as new AppListModel objects built from the same
                             // field values, not as the original objects.
-                            tempList.add(new AppListModel(
-                                    filteredApps.get(i).appName,
-                                    filteredApps.get(i).appIcon,
-                                    filteredApps.get(i).appPackageName,
-                                    filteredApps.get(i).appinstalledDate,
-                                    filteredApps.get(i).appsize,
-                                    filteredApps.get(i).appCodeSize,
-                                    filteredApps.get(i).appCacheSize,
-                                    filteredApps.get(i).appExternalsize,
-                                    filteredApps.get(i).appDataSize
+                            matches.add(new AppListModel(
+                                    allApps.get(i).appName,
+                                    allApps.get(i).appIcon,
+                                    allApps.get(i).appPackageName,
+                                    allApps.get(i).appinstalledDate,
+                                    allApps.get(i).appsize,
+                                    allApps.get(i).appCodeSize,
+                                    allApps.get(i).appCacheSize,
+                                    allApps.get(i).appExternalsize,
+                                    allApps.get(i).appDataSize
                             ));
                         }
-                        else if(data.toLowerCase().contains(filterPattern.toString())) {
-                            tempList.add(new AppListModel(
-                                    filteredApps.get(i).appName,
-                                    filteredApps.get(i).appIcon,
-                                    filteredApps.get(i).appPackageName,
-                                    filteredApps.get(i).appinstalledDate,
-                                    filteredApps.get(i).appsize,
-                                    filteredApps.get(i).appCodeSize,
-                                    filteredApps.get(i).appCacheSize,
-                                    filteredApps.get(i).appExternalsize,
-                                    filteredApps.get(i).appDataSize
+                        else if(name.toLowerCase().contains(filterPattern.toString())) {
+                            matches.add(new AppListModel(
+                                    allApps.get(i).appName,
+                                    allApps.get(i).appIcon,
+                                    allApps.get(i).appPackageName,
+                                    allApps.get(i).appinstalledDate,
+                                    allApps.get(i).appsize,
+                                    allApps.get(i).appCodeSize,
+                                    allApps.get(i).appCacheSize,
+                                    allApps.get(i).appExternalsize,
+                                    allApps.get(i).appDataSize
                             ));
                         }
                     }
-                    filteredResults.count = tempList.size();
-                    filteredResults.values = tempList;
+                    filteredResults.count = matches.size();
+                    filteredResults.values = matches;
                 }
                 return filteredResults;
             }
 
             @Override
-            protected void publishResults(CharSequence contraint,
-                                          FilterResults filus) {
+            protected void publishResults(CharSequence constraint,
+                                          FilterResults results) {
                 // Runs on the main thread. Replacing apps here is what makes getItemCount and
                 // onBindViewHolder follow the search.
-                apps = (ArrayList<AppListModel>) filus.values;
+                apps = (ArrayList<AppListModel>) results.values;
                 notifyDataSetChanged();
             }
         };

@@ -87,19 +87,19 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<FileListAdapt
                 holder.binding.photoIcon.setBackgroundColor(context.getResources().getColor(com.module.R.color.white));
                 // Extension matching ignores case, so "Report.PDF" gets the PDF icon. Names
                 // without an extension get the generic file icon.
-                String mimeType = getExtension(files.get(position).getFileName());
-                if (mimeType != null) {
-                    if (mimeType.equalsIgnoreCase("zip")) {
+                String extension = getExtension(files.get(position).getFileName());
+                if (extension != null) {
+                    if (extension.equalsIgnoreCase("zip")) {
                         loadIcon(R.drawable.ic_zip, holder.binding.videoIcon);
-                    } else if (mimeType.equalsIgnoreCase("pdf")) {
+                    } else if (extension.equalsIgnoreCase("pdf")) {
                         loadIcon(R.drawable.ic_pdf, holder.binding.videoIcon);
-                    } else if (mimeType.equalsIgnoreCase("ppt") || mimeType.equalsIgnoreCase("pptx")) {
+                    } else if (extension.equalsIgnoreCase("ppt") || extension.equalsIgnoreCase("pptx")) {
                         loadIcon(R.drawable.ppt_pptx, holder.binding.videoIcon);
-                    } else if (mimeType.equalsIgnoreCase("doc") || mimeType.equalsIgnoreCase("docx") || mimeType.equalsIgnoreCase("rtf")) {
+                    } else if (extension.equalsIgnoreCase("doc") || extension.equalsIgnoreCase("docx") || extension.equalsIgnoreCase("rtf")) {
                         loadIcon(R.drawable.ic_doc, holder.binding.videoIcon);
-                    } else if (mimeType.equalsIgnoreCase("txt")) {
+                    } else if (extension.equalsIgnoreCase("txt")) {
                         loadIcon(R.drawable.ic_txt, holder.binding.videoIcon);
-                    } else if (mimeType.equalsIgnoreCase("xls") || mimeType.equalsIgnoreCase("xlsx")) {
+                    } else if (extension.equalsIgnoreCase("xls") || extension.equalsIgnoreCase("xlsx")) {
                         loadIcon(R.drawable.ic_xls, holder.binding.videoIcon);
                     } else {
                         loadIcon(R.drawable.ic_file, holder.binding.videoIcon);
@@ -125,40 +125,40 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<FileListAdapt
         holder.binding.photoIcon.setOnClickListener(view -> {
             holder.binding.checkBox.performClick();
         });
-        holder.binding.checkBox.setOnCheckedChangeListener((compoundButton, b) -> {
-            onCheckChanged(data, position, compoundButton, b);
+        holder.binding.checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            onCheckChanged(data, position, compoundButton, isChecked);
         });
     }
 
-    private void onCheckChanged(DataListModel data, int i, CompoundButton compoundButton, boolean isChecked) {
+    private void onCheckChanged(DataListModel data, int position, CompoundButton compoundButton, boolean isChecked) {
         data.setSelected(isChecked);
-        onSelectionChanged(i, isChecked, data);
+        onSelectionChanged(position, isChecked, data);
     }
 
     /**
      * Routes the expand-icon tap to the callback for this adapter's viewType. Any value outside 1
      * to 4 does nothing.
      */
-    private void dispatchClick(int i, View view) {
+    private void dispatchClick(int position, View view) {
         if (viewType == 1) {
-            onGeneralClick(i, view);
+            onGeneralClick(position, view);
         } else if (viewType == 2) {
-            onImageClick(i, view);
+            onImageClick(position, view);
         } else if (viewType == 3) {
-            onAudioClick(i, view);
+            onAudioClick(position, view);
         } else if (viewType == 4) {
-            onDocumentClick(i, view);
+            onDocumentClick(position, view);
         }
     }
 
     // Returns the text after the last dot, or null when the name has no extension.
-    public String getExtension(String uri) {
+    public String getExtension(String fileName) {
         // Requiring an index above 0 means a leading dot is not treated as an extension:
         // "photo.jpg" gives "jpg", "a.tar.gz" gives "gz", ".nomedia" gives null.
-        int lastIndexOf = uri.lastIndexOf('.');
-        if (lastIndexOf > 0) {
-            lastIndexOf++;
-            return uri.substring(lastIndexOf);
+        int dot = fileName.lastIndexOf('.');
+        if (dot > 0) {
+            dot++;
+            return fileName.substring(dot);
         }
         return null;
     }
@@ -205,9 +205,9 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<FileListAdapt
         CompoundButtonCompat.setButtonTintList(checkBox, new ColorStateList(states, colors));
     }
 
-    public void loadIcon(int drawable, ImageView app_icon) {
+    public void loadIcon(int drawable, ImageView icon) {
         Glide.with(context).
-                load(drawable).into(app_icon);
+                load(drawable).into(icon);
 
     }
 }

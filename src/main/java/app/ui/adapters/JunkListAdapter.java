@@ -75,17 +75,17 @@ public abstract class JunkListAdapter extends RecyclerView.Adapter<JunkListAdapt
         holder.binding.checkBox.setOnCheckedChangeListener(null);
         holder.binding.checkBox.setChecked(item.isChecked());
         holder.binding.checkBox
-                .setOnCheckedChangeListener((compoundButton, b) -> onJunkCheckChanged(item, position, compoundButton, b));
+                .setOnCheckedChangeListener((compoundButton, isChecked) -> onJunkCheckChanged(item, position, compoundButton, isChecked));
 
     }
 
-    private void onJunkCheckChanged(JunkScannerModel item, int i, CompoundButton compoundButton, boolean isChecked) {
+    private void onJunkCheckChanged(JunkScannerModel item, int position, CompoundButton compoundButton, boolean isChecked) {
         // The model is updated before the callback, so the handler sees the new checked state.
         item.setChecked(isChecked);
         if(viewType==1) {
-            onGroupChecked(i, isChecked, item);
+            onGroupChecked(position, isChecked, item);
         }else {
-            onItemChecked(i, isChecked, item);
+            onItemChecked(position, isChecked, item);
         }
 
     }
@@ -110,15 +110,15 @@ public abstract class JunkListAdapter extends RecyclerView.Adapter<JunkListAdapt
         }
     }
 
-    public abstract void onGroupChecked(int i, boolean b, JunkScannerModel item);
+    public abstract void onGroupChecked(int position, boolean isChecked, JunkScannerModel item);
 
-    public abstract void onItemChecked(int i, boolean b, JunkScannerModel item);
+    public abstract void onItemChecked(int position, boolean isChecked, JunkScannerModel item);
 
-    public void loadIcon(int drawable, ImageView app_icon) {
+    public void loadIcon(int drawable, ImageView icon) {
         RequestBuilder<Drawable> request = Glide.with(context).
                 load(drawable);
         request.thumbnail(.2f);
-        request.into(app_icon);
+        request.into(icon);
 
     }
 }

@@ -49,20 +49,20 @@ public abstract class ScanApkAdapter extends RecyclerView.Adapter<ScanApkAdapter
         holder.binding.apkSizeText.setText(String.format("%sMB", sizeFormat.format(apk.getApkSize())));
         // The created date is read as epoch milliseconds and shown as dd.MM.yyyy in the device's
         // default time zone and locale.
-        Date dateeee = new Date(apk.getApkCreatedDate());
-        SimpleDateFormat timeeee = new SimpleDateFormat("dd.MM.yyyy");
-        String apkdate = timeeee.format(dateeee);
-        holder.binding.apkDateText.setText(apkdate);
+        Date createdDate = new Date(apk.getApkCreatedDate());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
+        String dateText = dateFormat.format(createdDate);
+        holder.binding.apkDateText.setText(dateText);
         // Clearing the listener first stops setChecked on a recycled row from reporting a change
         // for a different APK.
         holder.binding.checkBox.setOnCheckedChangeListener(null);
         holder.binding.checkBox.setChecked(apk.isSelected);
         holder.binding.checkBox
-                .setOnCheckedChangeListener((compoundButton, b) -> onApkCheckChanged(apk, position, compoundButton, b));
+                .setOnCheckedChangeListener((compoundButton, isChecked) -> onApkCheckChanged(apk, position, compoundButton, isChecked));
     }
-    private void onApkCheckChanged(ScanApkModel apk, int i, CompoundButton compoundButton, boolean isChecked) {
+    private void onApkCheckChanged(ScanApkModel apk, int position, CompoundButton compoundButton, boolean isChecked) {
         apk.setSelected(isChecked);
-        onApkSelectionChanged(i, isChecked, apk);
+        onApkSelectionChanged(position, isChecked, apk);
     }
 
     @Override

@@ -158,19 +158,19 @@ public abstract class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewH
     /**
      * The model is updated before the callback, so the callback already sees the new selection.
      */
-    private void onItemCheckChanged(DataListModel user, int position, CompoundButton view, boolean checked) {
-        user.setSelected(checked);
-        onSelectionChanged(position, checked, user);
+    private void onItemCheckChanged(DataListModel model, int position, CompoundButton view, boolean checked) {
+        model.setSelected(checked);
+        onSelectionChanged(position, checked, model);
     }
 
     /**
      * Returns the text after the last dot: "a.tar.gz" gives "gz" and "file." gives "". A
      * leading-only dot (".nomedia") or no dot gives null, and a null name throws.
      */
-    public String getExtension(String uri) {
-        int dot = uri.lastIndexOf('.');
+    public String getExtension(String fileName) {
+        int dot = fileName.lastIndexOf('.');
         if (dot > 0) {
-            return uri.substring(dot + 1);
+            return fileName.substring(dot + 1);
         } else {
             return null;
         }
@@ -182,9 +182,9 @@ public abstract class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewH
     }
 
     /**
-     * color1 applies when checked and color2 in every other state.
+     * checkedColor applies when checked and uncheckedColor in every other state.
      */
-    public void tintCheckBox(CheckBox view, int color1, int color2) {
+    public void tintCheckBox(CheckBox view, int checkedColor, int uncheckedColor) {
         // Order matters here. The first matching state set wins, and the empty set matches
         // everything, so it must stay last.
         int[][] states = new int[][]{
@@ -193,11 +193,11 @@ public abstract class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewH
         };
 
         int[] colors = new int[]{
-                color1
-                , color2
+                checkedColor
+                , uncheckedColor
         };
-        ColorStateList myList = new ColorStateList(states, colors);
-        CompoundButtonCompat.setButtonTintList(view, myList);
+        ColorStateList tintList = new ColorStateList(states, colors);
+        CompoundButtonCompat.setButtonTintList(view, tintList);
     }
 
     public void setIconImage(int resId, ImageView view) {
