@@ -77,19 +77,19 @@ public final class ActivityMainBinding {
     // several views are missing, only the first in lookup order is reported.
     missingId: {
       id = R.id.ivBackground;
-      AppCompatImageView backgroundImage = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView backgroundImage = rootView.findViewById(id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.llSaveSpace;
-      LinearLayout saveSpaceLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout saveSpaceLayout = rootView.findViewById(id);
       if (saveSpaceLayout == null) {
         break missingId;
       }
 
       id = R.id.llSuperCleaner;
-      LinearLayout superCleanerLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout superCleanerLayout = rootView.findViewById(id);
       if (superCleanerLayout == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class ActivityMainBinding {
       ToolbarBinding toolbar = ToolbarBinding.bind(tbMain);
 
       id = com.module.R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -94,43 +94,43 @@ public final class ActivitySettingsBinding {
     // this order is the one named.
     missingId: {
       id = R.id.llCheckUpdate;
-      LinearLayout checkUpdateLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout checkUpdateLayout = rootView.findViewById(id);
       if (checkUpdateLayout == null) {
         break missingId;
       }
 
       id = R.id.llConsent;
-      LinearLayout consentLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout consentLayout = rootView.findViewById(id);
       if (consentLayout == null) {
         break missingId;
       }
 
       id = R.id.llInApp;
-      LinearLayout inAppLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout inAppLayout = rootView.findViewById(id);
       if (inAppLayout == null) {
         break missingId;
       }
 
       id = R.id.llLicenses;
-      LinearLayout licensesLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout licensesLayout = rootView.findViewById(id);
       if (licensesLayout == null) {
         break missingId;
       }
 
       id = R.id.llPrivacy;
-      LinearLayout privacyLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout privacyLayout = rootView.findViewById(id);
       if (privacyLayout == null) {
         break missingId;
       }
 
       id = R.id.llRateApp;
-      LinearLayout rateAppLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout rateAppLayout = rootView.findViewById(id);
       if (rateAppLayout == null) {
         break missingId;
       }
 
       id = R.id.llShareApp;
-      LinearLayout shareAppLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout shareAppLayout = rootView.findViewById(id);
       if (shareAppLayout == null) {
         break missingId;
       }

@@ -59,19 +59,19 @@ public final class ActivitySplashBinding {
     // The first missing view in this order is the one reported. Later lookups are not attempted.
     missingId: {
       id = R.id.ivSplash;
-      AppCompatImageView iconImageView = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView iconImageView = rootView.findViewById(id);
       if (iconImageView == null) {
         break missingId;
       }
 
       id = R.id.tvAppVersion;
-      TextView appVersionText = (TextView) rootView.findViewById(id);
+      TextView appVersionText = rootView.findViewById(id);
       if (appVersionText == null) {
         break missingId;
       }
 
       id = R.id.tvSplashName;
-      TextView appNameText = (TextView) rootView.findViewById(id);
+      TextView appNameText = rootView.findViewById(id);
       if (appNameText == null) {
         break missingId;
       }

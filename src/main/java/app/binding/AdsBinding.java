@@ -33,13 +33,13 @@ public final class AdsBinding {
     int id;
     missingId: {
       id = R.id.flAdView;
-      FrameLayout adView = (FrameLayout) rootView.findViewById(id);
+      FrameLayout adView = rootView.findViewById(id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.flAdLoading;
-      FrameLayout loadingView = (FrameLayout) rootView.findViewById(id);
+      FrameLayout loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }

@@ -42,7 +42,7 @@ public final class ApkScanBinding {
     int id;
     missingId: {
       id = R.id.progressBar;
-      MKLoader progressBar = (MKLoader) rootView.findViewById(id);
+      MKLoader progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
@@ -56,13 +56,13 @@ public final class ApkScanBinding {
       AdsBinding ads = AdsBinding.bind(rlAds);
 
       id = R.id.rvAppList;
-      CustomRecyclerView appList = (CustomRecyclerView) rootView.findViewById(id);
+      CustomRecyclerView appList = rootView.findViewById(id);
       if (appList == null) {
         break missingId;
       }
 
       id = R.id.tvNoScanApk;
-      AppCompatTextView noScanApkText = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView noScanApkText = rootView.findViewById(id);
       if (noScanApkText == null) {
         break missingId;
       }

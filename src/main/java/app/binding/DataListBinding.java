@@ -48,7 +48,7 @@ public final class DataListBinding {
     missingId: {
       // The lookup order decides which id is named when several views are missing.
       id = R.id.progressBar;
-      MKLoader progressBar = (MKLoader) rootView.findViewById(id);
+      MKLoader progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
@@ -63,25 +63,25 @@ public final class DataListBinding {
       // rlProgress must be a RelativeLayout. A view of another type throws ClassCastException
       // rather than the missing-view exception.
       id = R.id.rlProgress;
-      RelativeLayout progressLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout progressLayout = rootView.findViewById(id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.rvDataList;
-      CustomRecyclerView dataList = (CustomRecyclerView) rootView.findViewById(id);
+      CustomRecyclerView dataList = rootView.findViewById(id);
       if (dataList == null) {
         break missingId;
       }
 
       id = R.id.tvNoData;
-      AppCompatTextView noDataText = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView noDataText = rootView.findViewById(id);
       if (noDataText == null) {
         break missingId;
       }
 
       id = R.id.tvscanData;
-      AppCompatTextView scanDataText = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView scanDataText = rootView.findViewById(id);
       if (scanDataText == null) {
         break missingId;
       }

@@ -98,25 +98,25 @@ public final class ItemAppBinding {
     // searched once one is absent.
     missingId: {
       id = R.id.cvApp;
-      CardView cvApp = (CardView) rootView.findViewById(id);
+      CardView cvApp = rootView.findViewById(id);
       if (cvApp == null) {
         break missingId;
       }
 
       id = R.id.ivAppIcon;
-      AppCompatImageView appIcon = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView appIcon = rootView.findViewById(id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.ivUninstall;
-      AppCompatImageView ivUninstall = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivUninstall = rootView.findViewById(id);
       if (ivUninstall == null) {
         break missingId;
       }
 
       id = R.id.llAppData;
-      LinearLayout llAppData = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llAppData = rootView.findViewById(id);
       if (llAppData == null) {
         break missingId;
       }
@@ -125,61 +125,61 @@ public final class ItemAppBinding {
       // different type than the cast throws ClassCastException rather than the missing-view
       // exception.
       id = R.id.llappDescrption;
-      RelativeLayout llappDescrption = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llappDescrption = rootView.findViewById(id);
       if (llappDescrption == null) {
         break missingId;
       }
 
       id = R.id.llsizetype;
-      LinearLayout llsizetype = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llsizetype = rootView.findViewById(id);
       if (llsizetype == null) {
         break missingId;
       }
 
       id = R.id.rlCache;
-      RelativeLayout rlCache = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlCache = rootView.findViewById(id);
       if (rlCache == null) {
         break missingId;
       }
 
       id = R.id.tvAppName;
-      AppCompatTextView tvAppName = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvAppName = rootView.findViewById(id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = R.id.tvCacheMemory;
-      AppCompatTextView tvCacheMemory = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvCacheMemory = rootView.findViewById(id);
       if (tvCacheMemory == null) {
         break missingId;
       }
 
       id = R.id.tvCodeMemory;
-      AppCompatTextView tvCodeMemory = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvCodeMemory = rootView.findViewById(id);
       if (tvCodeMemory == null) {
         break missingId;
       }
 
       id = R.id.tvDataMemory;
-      AppCompatTextView tvDataMemory = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvDataMemory = rootView.findViewById(id);
       if (tvDataMemory == null) {
         break missingId;
       }
 
       id = R.id.tvExternalMemory;
-      AppCompatTextView tvExternalMemory = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvExternalMemory = rootView.findViewById(id);
       if (tvExternalMemory == null) {
         break missingId;
       }
 
       id = R.id.tvPackageName;
-      AppCompatTextView tvPackageName = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvPackageName = rootView.findViewById(id);
       if (tvPackageName == null) {
         break missingId;
       }
 
       id = R.id.tvTotalAppSize;
-      AppCompatTextView tvTotalAppSize = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvTotalAppSize = rootView.findViewById(id);
       if (tvTotalAppSize == null) {
         break missingId;
       }

@@ -82,25 +82,25 @@ public final class ItemDataBinding {
     // The first missing view in this order stops binding and is the one reported.
     missingId: {
       id = R.id.cbCheck;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) rootView.findViewById(id);
+      AppCompatCheckBox checkBox = rootView.findViewById(id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.ivExpand;
-      AppCompatImageView expandIcon = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView expandIcon = rootView.findViewById(id);
       if (expandIcon == null) {
         break missingId;
       }
 
       id = R.id.ivPhoto;
-      AppCompatImageView photoIcon = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView photoIcon = rootView.findViewById(id);
       if (photoIcon == null) {
         break missingId;
       }
 
       id = R.id.ivVideo;
-      AppCompatImageView videoIcon = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView videoIcon = rootView.findViewById(id);
       if (videoIcon == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class ItemDataBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.tvDataSize;
-      AppCompatTextView dataSizeText = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView dataSizeText = rootView.findViewById(id);
       if (dataSizeText == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppCompatTextView nameText = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }

@@ -75,32 +75,32 @@ public final class ItemJunkscannerBinding {
     // layouts.
     missingId: {
       id = R.id.cbCheck;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) rootView.findViewById(id);
+      AppCompatCheckBox checkBox = rootView.findViewById(id);
       if (checkBox == null) {
         break missingId;
       }
 
       // A missing card stops binding here, even though the card is not stored.
       id = R.id.cvApk;
-      CardView cvApk = (CardView) rootView.findViewById(id);
+      CardView cvApk = rootView.findViewById(id);
       if (cvApk == null) {
         break missingId;
       }
 
       id = R.id.ivjunk;
-      AppCompatImageView ivjunk = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivjunk = rootView.findViewById(id);
       if (ivjunk == null) {
         break missingId;
       }
 
       id = R.id.tvFileName;
-      AppCompatTextView tvFileName = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvFileName = rootView.findViewById(id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tvFileSize;
-      AppCompatTextView tvFileSize = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvFileSize = rootView.findViewById(id);
       if (tvFileSize == null) {
         break missingId;
       }

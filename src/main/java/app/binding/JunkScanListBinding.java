@@ -46,7 +46,7 @@ public final class JunkScanListBinding {
     int id;
     missingId: {
       id = R.id.progressBar;
-      MKLoader progressBar = (MKLoader) rootView.findViewById(id);
+      MKLoader progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
@@ -61,19 +61,19 @@ public final class JunkScanListBinding {
       // The id spelling must match the layout exactly, since these ids come from the generated R
       // class.
       id = R.id.rvJunkscannList;
-      CustomRecyclerView junkList = (CustomRecyclerView) rootView.findViewById(id);
+      CustomRecyclerView junkList = rootView.findViewById(id);
       if (junkList == null) {
         break missingId;
       }
 
       id = R.id.tvNoData;
-      AppCompatTextView noDataText = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView noDataText = rootView.findViewById(id);
       if (noDataText == null) {
         break missingId;
       }
 
       id = R.id.tvscanData;
-      AppCompatTextView scanDataText = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView scanDataText = rootView.findViewById(id);
       if (scanDataText == null) {
         break missingId;
       }

@@ -66,37 +66,37 @@ public final class ListItemApkBinding {
     int id;
     missingId: {
       id = R.id.ivAppIcon;
-      AppCompatImageView ivAppIcon = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivAppIcon = rootView.findViewById(id);
       if (ivAppIcon == null) {
         break missingId;
       }
 
       id = R.id.tvApkName;
-      AppCompatTextView tvApkName = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvApkName = rootView.findViewById(id);
       if (tvApkName == null) {
         break missingId;
       }
 
       id = R.id.tvApkVersion;
-      AppCompatTextView tvApkVersion = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvApkVersion = rootView.findViewById(id);
       if (tvApkVersion == null) {
         break missingId;
       }
 
       id = R.id.tvApkSize;
-      AppCompatTextView tvApkSize = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvApkSize = rootView.findViewById(id);
       if (tvApkSize == null) {
         break missingId;
       }
 
       id = R.id.tvApkDate;
-      AppCompatTextView tvApkDate = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvApkDate = rootView.findViewById(id);
       if (tvApkDate == null) {
         break missingId;
       }
 
       id = R.id.cbApk;
-      CheckBox cbApk = (CheckBox) rootView.findViewById(id);
+      CheckBox cbApk = rootView.findViewById(id);
       if (cbApk == null) {
         break missingId;
       }

@@ -43,25 +43,25 @@ public final class ToolbarBinding {
     int id;
     missingId: {
       id = R.id.ivAppCenter;
-      AppCompatImageView ivAppCenter = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivAppCenter = rootView.findViewById(id);
       if (ivAppCenter == null) {
         break missingId;
       }
 
       id = R.id.ivEnd;
-      AppCompatImageView ivEnd = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivEnd = rootView.findViewById(id);
       if (ivEnd == null) {
         break missingId;
       }
 
       id = R.id.ivInApp;
-      AppCompatImageView ivInApp = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivInApp = rootView.findViewById(id);
       if (ivInApp == null) {
         break missingId;
       }
 
       id = R.id.tvToolbarTitle;
-      AppCompatTextView tvToolbarTitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvToolbarTitle = rootView.findViewById(id);
       if (tvToolbarTitle == null) {
         break missingId;
       }
