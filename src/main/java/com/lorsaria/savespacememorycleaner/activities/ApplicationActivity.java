@@ -38,7 +38,6 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ActivityApplicationBinding;
 import app.lib.base.interfaces.ActionListener;
@@ -89,7 +88,7 @@ import java.util.UUID;
 public class ApplicationActivity extends BaseActivity implements ActionListener {
 
     /**
-     * Created in onCreate through inflateView; every view access below goes through it.
+     * Created in onCreate through createContentView; every view access below goes through it.
      */
     private ActivityApplicationBinding binding;
 
@@ -125,10 +124,6 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
     private ArrayList<ScanApkModel> selectedApks = new ArrayList<>();
     /** AsyncTask for background operations */
     AsyncTask scanTask;
-
-    public ApplicationActivity() {
-        new ArrayList<>();
-    }
 
     @Override
     protected View createContentView() {
@@ -182,12 +177,7 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
                 }
 
             };
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(this) {
-                @Override
-                public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-                    super.onLayoutChildren(recycler, state);
-                }
-            };
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
             try {
                 binding.contentView.recyclerView.setLayoutManager(mLayoutManager);
                 binding.contentView.recyclerView.setHasFixedSize(true);
@@ -359,7 +349,7 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
             try {
 
                 // The entry itself, not its index: showAppList may sort appList before the callback.
-                AppListModel b = appList.get(i);
+                AppListModel app = appList.get(i);
                 Method getPackageSizeInfoMethod = pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
                 // The reflected call returns before the sizes exist; onGetStatsCompleted fills
                 // them in later, possibly after doInBackground has returned.
@@ -367,13 +357,13 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
                         new IPackageStatsObserver.Stub() {
                             @Override
                             public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
-                                b.setAppCacheSize(pStats.cacheSize + pStats.externalCacheSize);
-                                b.setAppDataSize(pStats.dataSize);
-                                b.setAppCodeSize(pStats.codeSize);
+                                app.setAppCacheSize(pStats.cacheSize + pStats.externalCacheSize);
+                                app.setAppDataSize(pStats.dataSize);
+                                app.setAppCodeSize(pStats.codeSize);
                                 // The total here counts data and code only; cache and external
                                 // sizes are kept in their own fields.
-                                b.setAppsize(pStats.dataSize + pStats.codeSize);
-                                b.setAppExternalsize(pStats.externalCodeSize + pStats.externalDataSize);
+                                app.setAppsize(pStats.dataSize + pStats.codeSize);
+                                app.setAppExternalsize(pStats.externalCodeSize + pStats.externalDataSize);
 
                             }
 
@@ -508,8 +498,6 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
      * <p>Hides keyboard.
      */
     private void closeSearch() {
-        new ArrayList<>();
-
         binding.backIcon.setVisibility(View.VISIBLE);
         binding.titleText.setVisibility(View.VISIBLE);
         binding.searchIcon.setVisibility(View.VISIBLE);
@@ -673,14 +661,14 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
             lp.width = ConsentHolder.screenWidth - ConsentHolder.screenWidth / 10;
             window.setAttributes(lp);
         }
-        TextView msg = (TextView) dialog.findViewById(R.id.tvmessagetext);
-        TextView btnLeave = (TextView) dialog.findViewById(R.id.tvbtnAlertLeave);
-        TextView btnStay = (TextView) dialog.findViewById(R.id.tvbtnAlertCancle);
+        TextView msg = dialog.findViewById(R.id.tvmessagetext);
+        TextView btnLeave = dialog.findViewById(R.id.tvbtnAlertLeave);
+        TextView btnStay = dialog.findViewById(R.id.tvbtnAlertCancle);
         msg.setText("Delete Selected Apk?");
         btnLeave.setOnClickListener(v -> deleteSelected(dialog, v));
         btnStay.setOnClickListener(new View.OnClickListener() {
                                        @Override
-                                       public void onClick(View rate) {
+                                       public void onClick(View view) {
                                            dialog.cancel();
 
                                        }
@@ -713,7 +701,7 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
         String filePath;
         String packageSourceDir;
         String packagePublicSourceDir;
-        Double filesize;
+        double filesize;
 
         if (fileList != null && (fileList.length > 0)) {
 
@@ -753,9 +741,9 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
                             // For an archive this is the file's last-modified time, not a real
                             // install time.
                             long dateInstalled = new File((applicationInfo.sourceDir)).lastModified();
-                            long filesizei = fileList[i].length();
+                            long fileBytes = fileList[i].length();
                             // Stored in megabytes, e.g. 5,242,880 bytes / 1,048,576 = 5.0.
-                            filesize = (double) filesizei / (1024 * 1024);
+                            filesize = (double) fileBytes / (1024 * 1024);
 
                             String appPackageName = packageInfo.packageName;
 
@@ -784,9 +772,6 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
      */
     public void loadInstalledApps() {
         PackageManager packageManager = getPackageManager();
-
-        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
-        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
         List<ApplicationInfo> packages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
 
@@ -823,7 +808,7 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
                 e.printStackTrace();
                 continue;
             }
-            String appName = (String) info.loadLabel(getPackageManager()).toString();
+            String appName = info.loadLabel(getPackageManager()).toString();
             Drawable icon = info.loadIcon(getPackageManager());
 
             String appPackageName = packageInfo.packageName;
@@ -881,7 +866,6 @@ public class ApplicationActivity extends BaseActivity implements ActionListener 
             // cancel(true) only marks the task and interrupts it; scanApks and loadInstalledApps
             // poll isCancelled() to actually stop.
             scanTask.cancel(true);
-            scanTask.isCancelled();
         }
     }
 

@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -50,11 +49,6 @@ public class DetailActivity extends BaseActivity implements ActionListener {
     private AsyncTask deleteTask;
     boolean ignoreUncheck = false;
 
-    public DetailActivity() {
-        File sdcard = Environment.getExternalStorageDirectory();
-        String path = sdcard.getPath();
-    }
-
     @Override
     public void onComplete() {
         ActivityUiHelper.loadAdView(binding.contentView.adLayout.loadingView, this);
@@ -85,7 +79,7 @@ public class DetailActivity extends BaseActivity implements ActionListener {
             binding.contentView.emptyText.setVisibility(View.GONE);
         }
 
-        binding.selectAllCheckBox.setOnCheckedChangeListener((compoundButton, b) -> onSelectAllChanged(compoundButton, b));
+        binding.selectAllCheckBox.setOnCheckedChangeListener((compoundButton, isChecked) -> onSelectAllChanged(compoundButton, isChecked));
     }
 
     private void bindClickListeners() {
@@ -116,7 +110,7 @@ public class DetailActivity extends BaseActivity implements ActionListener {
         }
 
         @Override
-        protected void onPostExecute(Void avoid) {
+        protected void onPostExecute(Void result) {
             // AsyncTask can still deliver its result after the activity has started finishing.
             // Returning here keeps its views from being touched.
             if (DetailActivity.this.isFinishing())
@@ -201,30 +195,30 @@ public class DetailActivity extends BaseActivity implements ActionListener {
 
 
     /**
-     * The loader type values are 1, 2, 4 and 8 for reqCode 1 to 4, so reqCode cannot be passed
-     * through directly. Every list starts out sorted by size.
+     * The loader types are bit flags, not reqCode 1 to 4, so reqCode cannot be passed through
+     * directly. Every list starts out sorted by size.
      */
     private void loadPhotos() {
         FileLoader fileLoader = new FileLoader(this);
-        items = fileLoader.load(this, 1, 0);
+        items = fileLoader.load(this, FileLoader.IMAGES, 0);
         Collections.sort(items, DataListModel.sortBySize);
     }
 
     private void loadVideos() {
         FileLoader fileLoader = new FileLoader(this);
-        items = fileLoader.load(this, 2, 0);
+        items = fileLoader.load(this, FileLoader.VIDEOS, 0);
         Collections.sort(items, DataListModel.sortBySize);
     }
 
     private void loadAudios() {
         FileLoader fileLoader = new FileLoader(this);
-        items = fileLoader.load(this, 4, 0);
+        items = fileLoader.load(this, FileLoader.AUDIO, 0);
         Collections.sort(items, DataListModel.sortBySize);
     }
 
     private void loadDocuments() {
         FileLoader fileLoader = new FileLoader(this);
-        items = fileLoader.load(this, 8, 0);
+        items = fileLoader.load(this, FileLoader.DOCUMENTS, 0);
         Collections.sort(items, DataListModel.sortBySize);
     }
 
@@ -288,10 +282,10 @@ public class DetailActivity extends BaseActivity implements ActionListener {
                 if (!DetailActivity.this.items.isEmpty()) {
                     DataListModel dataListModel = DetailActivity.this.items.get(0);
                     File fileToDelete = new File(dataListModel.getImageUrl());
-                    boolean isDeled = fileToDelete.delete();
+                    boolean isDeleted = fileToDelete.delete();
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fileToDelete));
                     sendBroadcast(intent);
-                    if (isDeled) {
+                    if (isDeleted) {
                         publishProgress(dataListModel);
                     }
                 }
@@ -302,10 +296,10 @@ public class DetailActivity extends BaseActivity implements ActionListener {
 
         @Override
         protected void onProgressUpdate(DataListModel... deleted) {
-            int i = DetailActivity.this.items.indexOf(deleted[0]);
-            DetailActivity.this.items.remove(i);
-            selectedPositions.remove(i);
-            adapter.notifyItemRemoved(i);
+            int position = DetailActivity.this.items.indexOf(deleted[0]);
+            DetailActivity.this.items.remove(position);
+            selectedPositions.remove(position);
+            adapter.notifyItemRemoved(position);
         }
 
 
@@ -318,7 +312,7 @@ public class DetailActivity extends BaseActivity implements ActionListener {
         }
 
         @Override
-        protected void onPostExecute(Void avoid) {
+        protected void onPostExecute(Void result) {
             if (DetailActivity.this.isFinishing())
                 return;
             if (binding.contentView.progressLayout != null) {
@@ -349,23 +343,23 @@ public class DetailActivity extends BaseActivity implements ActionListener {
             window.setAttributes(layoutParams);
 
         }
-        TextView tvmessagetext = (TextView) dialog.findViewById(R.id.tvmessagetext);
-        TextView textView = (TextView) dialog.findViewById(R.id.tvbtnAlertLeave);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.tvbtnAlertCancle);
+        TextView messageText = dialog.findViewById(R.id.tvmessagetext);
+        TextView leaveButton = dialog.findViewById(R.id.tvbtnAlertLeave);
+        TextView cancelButton = dialog.findViewById(R.id.tvbtnAlertCancle);
         // reqCode values other than 1 to 4 leave the layout's own message text.
         if (reqCode == 1) {
-            tvmessagetext.setText(R.string.Delete_Selected_Photos);
+            messageText.setText(R.string.Delete_Selected_Photos);
         } else if (reqCode == 2) {
-            tvmessagetext.setText(R.string.Delete_Selected_Video);
+            messageText.setText(R.string.Delete_Selected_Video);
         } else if (reqCode == 3) {
-            tvmessagetext.setText(R.string.delete_selected_audio);
+            messageText.setText(R.string.delete_selected_audio);
         } else if (reqCode == 4) {
-            tvmessagetext.setText(R.string.delete_selected_document);
+            messageText.setText(R.string.delete_selected_document);
         }
-        textView.setOnClickListener(v -> {
+        leaveButton.setOnClickListener(v -> {
             onDeleteConfirmed(dialog, v);
         });
-        textView2.setOnClickListener(v -> {
+        cancelButton.setOnClickListener(v -> {
             dialog.cancel();
         });
         dialog.show();
@@ -387,7 +381,6 @@ public class DetailActivity extends BaseActivity implements ActionListener {
         // updates are skipped too.
         if (loadTask != null) {
             loadTask.cancel(true);
-            loadTask.isCancelled();
         }
         if (deleteTask != null) {
             deleteTask.cancel(true);
@@ -456,7 +449,7 @@ public class DetailActivity extends BaseActivity implements ActionListener {
         }
 
         @Override
-        protected void onPostExecute(Void avoid) {
+        protected void onPostExecute(Void result) {
             if (DetailActivity.this.isFinishing()) {
                 return;
             }
@@ -533,7 +526,6 @@ public class DetailActivity extends BaseActivity implements ActionListener {
     @Override
     protected View createContentView() {
         binding = ActivityDetailBinding.inflate(LayoutInflater.from(this));
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 }

@@ -103,8 +103,8 @@ public class FileManagerActivity extends BaseActivity implements ActionListener 
 
         // 100L keeps the product in long before dividing by the double total. A result of 0 is
         // bumped to 1 so every bar shows a sliver, even for an empty category.
-        int temp = (int) ((100L * mediaBytes) / totalBytes);
-        return temp == 0 ? 1 : temp;
+        int percent = (int) ((100L * mediaBytes) / totalBytes);
+        return percent == 0 ? 1 : percent;
     }
 
     private void init() {
@@ -154,9 +154,9 @@ public class FileManagerActivity extends BaseActivity implements ActionListener 
         float apkSegments = mediaStats.getApk() / (100 * 1024 * 1024);
         float installAppSegments = installedAppsBytes / (100 * 1024 * 1024);
         // Used space not covered by the six categories.
-        float scanAppSegments = (float) ((availableBytesToCheck - usedInternalBytes) / (100 * 1024 * 1024));
+        float otherUsedSegments = (float) ((availableBytesToCheck - usedInternalBytes) / (100 * 1024 * 1024));
         // Everything outside the six categories, free space included.
-        float scanAppSegments1 = totalSegments - (imageSegments + videoSegments + docsSegments + audioSegments + apkSegments + installAppSegments);
+        float remainingSegments = totalSegments - (imageSegments + videoSegments + docsSegments + audioSegments + apkSegments + installAppSegments);
 
         // Segments go to the bar in this order: photos, videos, audio, documents, installed apps,
         // APK files, then the two remainders.
@@ -191,12 +191,12 @@ public class FileManagerActivity extends BaseActivity implements ActionListener 
         segments.add(currentSegment);
 
         currentSegment = new ProgressSegment();
-        currentSegment.percent = (scanAppSegments / totalSegments) * 100;
+        currentSegment.percent = (otherUsedSegments / totalSegments) * 100;
         currentSegment.colorRes = R.color.gray;
         segments.add(currentSegment);
 
         currentSegment = new ProgressSegment();
-        currentSegment.percent = (scanAppSegments1 / totalSegments) * 100;
+        currentSegment.percent = (remainingSegments / totalSegments) * 100;
         currentSegment.colorRes = R.color.main_card_color;
         segments.add(currentSegment);
 
@@ -261,25 +261,23 @@ public class FileManagerActivity extends BaseActivity implements ActionListener 
     }
 
     public double getAvailableBytes(String path) {
-        File f = new File(path);
+        File file = new File(path);
         // StatFs throws IllegalArgumentException for a missing path, so a missing path reports 0
         // instead.
-        if (!f.exists()) return 0;
-        StatFs s = new StatFs(path);
-        return (double) s.getAvailableBlocksLong() * (double) s.getBlockSizeLong();
+        if (!file.exists()) return 0;
+        StatFs statFs = new StatFs(path);
+        return (double) statFs.getAvailableBlocksLong() * (double) statFs.getBlockSizeLong();
     }
 
     public void loadInstalledAppsSize() {
         // Reset first so a reload after deletion does not add onto the previous sum.
         installedAppsBytes = 0;
         final PackageManager pm = getPackageManager();
-        Intent main = new Intent(Intent.ACTION_MAIN, null);
-        main.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
-        List<ApplicationInfo> packages1 = new ArrayList<>();
+        List<ApplicationInfo> userPackages = new ArrayList<>();
         for (int i = 0; i < packages.size(); i++) {
             if ((packages.get(i).flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                packages1.add(packages.get(i));
+                userPackages.add(packages.get(i));
             }
         }
 
@@ -295,24 +293,24 @@ public class FileManagerActivity extends BaseActivity implements ActionListener 
                 e.printStackTrace();
                 continue;
             }
-            Long apkLenght = new File(info.applicationInfo.publicSourceDir).length();
-            installedAppsBytes += apkLenght;
+            long apkLength = new File(info.applicationInfo.publicSourceDir).length();
+            installedAppsBytes += apkLength;
         }
     }
 
     public double getTotalBytes(String path) {
-        StatFs s = new StatFs(path);
+        StatFs statFs = new StatFs(path);
 
-        return (double) s.getBlockCountLong() * (double) s.getBlockSizeLong();
+        return (double) statFs.getBlockCountLong() * (double) statFs.getBlockSizeLong();
     }
 
     @TargetApi(Build.VERSION_CODES.M)
     public boolean hasUsageAccess(Context ctx) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return false;
         AppOpsManager appOps = (AppOpsManager) ctx.getSystemService(Context.APP_OPS_SERVICE);
-        int m = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), ctx.getPackageName());
+        int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), ctx.getPackageName());
         // MODE_DEFAULT defers to the PACKAGE_USAGE_STATS permission check.
-        return m == AppOpsManager.MODE_ALLOWED || (m == AppOpsManager.MODE_DEFAULT && ctx.checkCallingOrSelfPermission(android.Manifest.permission.PACKAGE_USAGE_STATS) == PackageManager.PERMISSION_GRANTED);
+        return mode == AppOpsManager.MODE_ALLOWED || (mode == AppOpsManager.MODE_DEFAULT && ctx.checkCallingOrSelfPermission(android.Manifest.permission.PACKAGE_USAGE_STATS) == PackageManager.PERMISSION_GRANTED);
     }
 
     public void animateProgress(ProgressBar progressBar, int target) {
@@ -342,7 +340,6 @@ public class FileManagerActivity extends BaseActivity implements ActionListener 
         // activity leaves.
         if (loadTask != null) {
             loadTask.cancel(true);
-            loadTask.isCancelled();
         }
         ActivityUiHelper.applyTransition(FileManagerActivity.this);
         super.onBackPressed();
@@ -453,9 +450,9 @@ public class FileManagerActivity extends BaseActivity implements ActionListener 
         long maxVisUsed = (long) (totalBytes / 2);
         long value;
         if (mediaBytes <= maxVisUsed) {
-            long miniumSize = mediaBytes * 2;
-            if (miniumSize < maxVisUsed) return miniumSize;
-            value = (miniumSize - maxVisUsed) / 2;
+            long doubledSize = mediaBytes * 2;
+            if (doubledSize < maxVisUsed) return doubledSize;
+            value = (doubledSize - maxVisUsed) / 2;
         } else {
             value = (mediaBytes - maxVisUsed) / 2;
         }

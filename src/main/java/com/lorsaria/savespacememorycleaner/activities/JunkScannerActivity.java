@@ -150,10 +150,10 @@ public class JunkScannerActivity extends BaseActivity implements ActionListener 
 
                 // Recomputed from every entry on each tap, so select-all ends up checked only when
                 // no entry is left unchecked.
-                boolean listIsAllTrue = true;
+                boolean allChecked = true;
                 for (JunkScannerModel junkScannerModel : junkFiles) {
                     if (!junkScannerModel.isChecked()) {
-                        listIsAllTrue = false;
+                        allChecked = false;
                     }
                 }
                 // Set before select-all is unchecked below. The listener then sees the flag and
@@ -167,7 +167,7 @@ public class JunkScannerActivity extends BaseActivity implements ActionListener 
                     selectedPositions.remove(position);
                     selectedFiles.remove(file);
                 }
-                binding.selectAllCheckBox.setChecked(listIsAllTrue);
+                binding.selectAllCheckBox.setChecked(allChecked);
 
                 updateActionVisibility();
             }
@@ -380,16 +380,16 @@ public class JunkScannerActivity extends BaseActivity implements ActionListener 
      * stable, so entries the second comparator treats as equal keep their size order. Always
      * returns true to consume the click.
      */
-    private boolean onSortItemSelected(MenuItem v) {
-        if (v.getItemId() == R.id.Mb100) {
+    private boolean onSortItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.Mb100) {
             Collections.sort(junkFiles, JunkScannerModel.sortBySize);
-        } else if (v.getItemId() == R.id.MB50) {
+        } else if (item.getItemId() == R.id.MB50) {
             Collections.sort(junkFiles, JunkScannerModel.sortBySize);
             Collections.sort(junkFiles, JunkScannerModel.sortBySize50100);
-        } else if (v.getItemId() == R.id.Mb20) {
+        } else if (item.getItemId() == R.id.Mb20) {
             Collections.sort(junkFiles, JunkScannerModel.sortBySize);
             Collections.sort(junkFiles, JunkScannerModel.sortBySize2050);
-        } else if (v.getItemId() == R.id.Mb10) {
+        } else if (item.getItemId() == R.id.Mb10) {
             Collections.sort(junkFiles, JunkScannerModel.sortBySize);
             Collections.sort(junkFiles, JunkScannerModel.sortBySize1020);
         }
@@ -451,12 +451,12 @@ public class JunkScannerActivity extends BaseActivity implements ActionListener 
             layoutParams.width = ConsentHolder.screenWidth - ConsentHolder.screenWidth / 10;
             window.setAttributes(layoutParams);
         }
-        TextView tv_message = dialog.findViewById(R.id.tvmessagetext);
-        TextView submit_btn = dialog.findViewById(R.id.tvbtnAlertLeave);
-        TextView cancel_btn = dialog.findViewById(R.id.tvbtnAlertCancle);
-        tv_message.setText(R.string.delete_selected_file);
-        submit_btn.setOnClickListener(v -> onDeleteConfirmed(dialog, v));
-        cancel_btn.setOnClickListener(v -> dialog.cancel());
+        TextView messageText = dialog.findViewById(R.id.tvmessagetext);
+        TextView deleteButton = dialog.findViewById(R.id.tvbtnAlertLeave);
+        TextView cancelButton = dialog.findViewById(R.id.tvbtnAlertCancle);
+        messageText.setText(R.string.delete_selected_file);
+        deleteButton.setOnClickListener(v -> onDeleteConfirmed(dialog, v));
+        cancelButton.setOnClickListener(v -> dialog.cancel());
         dialog.show();
     }
 
@@ -466,7 +466,6 @@ public class JunkScannerActivity extends BaseActivity implements ActionListener 
         // cancel(true) may interrupt the running walk; entries found so far stay in junkFiles.
         if (scanTask != null) {
             scanTask.cancel(true);
-            scanTask.isCancelled();
         }
         super.onBackPressed();
         // Runs after super.onBackPressed, so the exit transition applies to the finishing

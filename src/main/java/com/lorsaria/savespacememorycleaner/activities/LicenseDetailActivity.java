@@ -45,11 +45,11 @@ public class LicenseDetailActivity extends BaseActivity {
         setUpToolbar();
         binding.ivEnd.setVisibility(View.VISIBLE);
 
-        ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) binding.wvAll.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.wvAll.getLayoutParams();
         // setMargins takes pixels, so this inset is 20 px on each side regardless of screen
         // density.
-        mlp.setMargins(20, 0, 20, 0);
-        binding.wvAll.setLayoutParams(mlp);
+        layoutParams.setMargins(20, 0, 20, 0);
+        binding.wvAll.setLayoutParams(layoutParams);
 
         // setStatusBarColor only exists from API 21 onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

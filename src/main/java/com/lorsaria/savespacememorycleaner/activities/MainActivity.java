@@ -165,11 +165,10 @@ public class MainActivity extends BaseActivity implements ActionListener, OnAdLo
         // Below Android 11 the runtime permissions are checked. From 11 onward openFileManager
         // checks all-files access instead.
         if (!AppActions.isAndroid11OrAbove()) {
-            String[] permissions = storagePermissions;
-            if (PermissionHelper.hasPermissions(this, permissions)) {
+            if (PermissionHelper.hasPermissions(this, storagePermissions)) {
                 startActivity(new Intent(this, FileManagerActivity.class));
             } else {
-                PermissionHelper.requestPermissions(this, permissions, 1002);
+                PermissionHelper.requestPermissions(this, storagePermissions, 1002);
             }
         } else {
             openFileManager();
@@ -178,8 +177,7 @@ public class MainActivity extends BaseActivity implements ActionListener, OnAdLo
 
     private void openJunkScannerChecked() {
         if (!AppActions.isAndroid11OrAbove()) {
-            String[] permissions = storagePermissions;
-            if (PermissionHelper.hasPermissions(this, permissions)) {
+            if (PermissionHelper.hasPermissions(this, storagePermissions)) {
                 Intent intent = new Intent(this, JunkScannerActivity.class);
                 // JunkScannerActivity plays its enter and exit transitions only when FromStart is
                 // present, and reads REQCODE.
@@ -187,7 +185,7 @@ public class MainActivity extends BaseActivity implements ActionListener, OnAdLo
                 intent.putExtra("REQCODE", 2);
                 startActivity(intent);
             } else {
-                PermissionHelper.requestPermissions(this, permissions, 1001);
+                PermissionHelper.requestPermissions(this, storagePermissions, 1001);
             }
         } else {
             openJunkScanner();
@@ -288,15 +286,13 @@ public class MainActivity extends BaseActivity implements ActionListener, OnAdLo
     }
 
     private void requestStoragePermission(int rc, View view) {
-        String[] permissions = storagePermissions;
-
         // No rationale means the system will not show its permission dialog again, as after "don't
         // ask again". The user is sent to app settings with the same code so onActivityResult can
         // resume.
-        if (!PermissionHelper.shouldShowRationale(this, permissions)) {
+        if (!PermissionHelper.shouldShowRationale(this, storagePermissions)) {
             AppActions.openAppSettings(this, rc);
         } else {
-            PermissionHelper.requestPermissions(this, permissions, rc);
+            PermissionHelper.requestPermissions(this, storagePermissions, rc);
         }
     }
 
