@@ -22,7 +22,7 @@ public class BaseApplication extends MultiDexApplication {
 
         try {
             Date now = new Date();
-            id = (int) ((now.getTime()/1000L) %  (int) 2147483647);
+            id = (int) ((now.getTime()/1000L) %  Integer.MAX_VALUE);
         } catch (Exception ex) {
             ex.printStackTrace();
             id = new Random().nextInt((8999 - 1) + 1) + 10;

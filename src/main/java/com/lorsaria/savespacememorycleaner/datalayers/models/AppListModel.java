@@ -24,7 +24,6 @@ public class AppListModel {
         this.appDataSize=appDataSize;
         this.appCodeSize = appCodeSize;
         this.appCacheSize = appCacheSize;
-        this.appsize=appsize;
     }
 
     public AppListModel(boolean isSelected) {

@@ -62,7 +62,7 @@ public class JunkScannerModel {
                 // Files in the range come first, biggest first; the others follow, smallest first.
                 boolean aInRange = a >= 52428800 && a <= 104857600;
                 if (aInRange != (b >= 52428800 && b <= 104857600)) return aInRange ? -1 : 1;
-                if(Long.valueOf(b)>=Long.valueOf(52428800) && Long.valueOf(b)<=Long.valueOf(104857600)){ return Long.valueOf(b).compareTo(a);}
+                if(b>=52428800 && b<=104857600){ return Long.valueOf(b).compareTo(a);}
                 else
                     return Long.valueOf(a).compareTo(b);
             };
@@ -74,7 +74,7 @@ public class JunkScannerModel {
                 // Files in the range come first, biggest first; the others follow, smallest first.
                 boolean aInRange = a >= 20971520 && a <= 52428800;
                 if (aInRange != (b >= 20971520 && b <= 52428800)) return aInRange ? -1 : 1;
-                if(Long.valueOf(b)>=Long.valueOf(20971520) && Long.valueOf(b)<=Long.valueOf(52428800)){ return Long.valueOf(b).compareTo(a);}
+                if(b>=20971520 && b<=52428800){ return Long.valueOf(b).compareTo(a);}
                 else
                     return Long.valueOf(a).compareTo(b);
             };
@@ -86,7 +86,7 @@ public class JunkScannerModel {
                 // Files in the range come first, biggest first; the others follow, smallest first.
                 boolean aInRange = a >= 10485760 && a <= 20971520;
                 if (aInRange != (b >= 10485760 && b <= 20971520)) return aInRange ? -1 : 1;
-                if(Long.valueOf(b)>=Long.valueOf(10485760) && Long.valueOf(b)<=Long.valueOf(20971520)){ return Long.valueOf(b).compareTo(a);}
+                if(b>=10485760 && b<=20971520){ return Long.valueOf(b).compareTo(a);}
                 else
                     return Long.valueOf(a).compareTo(b);
             };

@@ -16,11 +16,11 @@ import retrofit2.http.QueryMap;
 public interface ApiInterface {
 
     @GET("/app/getAds")
-    Call<AdDataResponse> getServerAdsUsingAppKey(@Query("appKey") String str);
+    Call<AdDataResponse> getServerAdsUsingAppKey(@Query("appKey") String appKey);
 
     @GET("/consent/privacy-policy")
-    Call<Consent> getConsent(@QueryMap HashMap<String, Object> hashMap);
+    Call<Consent> getConsent(@QueryMap HashMap<String, Object> params);
 
     @POST("consent/policy-button")
-    Call<ConsentResponse> postSelection(@Body HashMap<String, Object> hashMap);
+    Call<ConsentResponse> postSelection(@Body HashMap<String, Object> params);
 }

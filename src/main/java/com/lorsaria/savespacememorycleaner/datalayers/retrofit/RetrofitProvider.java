@@ -17,57 +17,51 @@ public class RetrofitProvider {
 
     static {
         // Logs full bodies, but the logger discards every line.
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+        loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void log(String str) {
+            public void log(String message) {
             }
         });
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        loggingInterceptor = interceptor;
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
     }
 
-    public <S> S createService(Class<S> cls) {
-        return getRetrofit().create(cls);
+    public <S> S createService(Class<S> service) {
+        return getRetrofit().create(service);
     }
 
-    public static <S> S createAdService(Class<S> cls) {
-        return getAdRetrofit().create(cls);
+    public static <S> S createAdService(Class<S> service) {
+        return getAdRetrofit().create(service);
     }
 
-    public static <S> S createConsentService(Class<S> cls) {
-        return getRetrofitForConsent().create(cls);
+    public static <S> S createConsentService(Class<S> service) {
+        return getRetrofitForConsent().create(service);
     }
 
     private static Retrofit getRetrofitForConsent() {
-        Retrofit retrofit = retrofitConsent;
-        if (retrofit != null) {
-            return retrofit;
+        if (retrofitConsent != null) {
+            return retrofitConsent;
         }
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(System.getProperty("consent.base.url", "http://consent.example:8081/"));
         builder.client(getHttpClient());
         builder.addConverterFactory(GsonConverterFactory.create());
-        retrofit = builder.build();
-        retrofitConsent = retrofit;
-        return retrofit;
+        retrofitConsent = builder.build();
+        return retrofitConsent;
     }
 
     private static Retrofit getAdRetrofit() {
-        Retrofit retrofit = adRetrofit;
-        if (retrofit != null) {
-            return retrofit;
+        if (adRetrofit != null) {
+            return adRetrofit;
         }
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(System.getProperty("ads.base.url", "http://ads.example/"));
         builder.client(getHttpClient());
         builder.addConverterFactory(GsonConverterFactory.create());
-        retrofit = builder.build();
-        adRetrofit = retrofit;
-        return retrofit;
+        adRetrofit = builder.build();
+        return adRetrofit;
     }
 
     private static Retrofit getRetrofit() {
-        Retrofit retrofit = RetrofitProvider.retrofit;
         if (retrofit != null) {
             return retrofit;
         }
@@ -76,15 +70,14 @@ public class RetrofitProvider {
         builder.client(getHttpClient());
         builder.addConverterFactory(GsonConverterFactory.create());
         retrofit = builder.build();
-        RetrofitProvider.retrofit = retrofit;
         return retrofit;
     }
 
     private static OkHttpClient getHttpClient() {
         if (okHttpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.connectTimeout((long) 60, TimeUnit.SECONDS);
-            builder.readTimeout((long) 60, TimeUnit.SECONDS);
+            builder.connectTimeout(60, TimeUnit.SECONDS);
+            builder.readTimeout(60, TimeUnit.SECONDS);
             builder.addInterceptor(loggingInterceptor);
             okHttpClient = builder.build();
         }
